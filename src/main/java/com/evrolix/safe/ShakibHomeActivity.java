@@ -550,7 +550,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		Player.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				Screen.setClass(getApplicationContext(), ShakibPlayersActivity.class);
+				Screen.setClass(getApplicationContext(), ShakibShakibActivity.class);
 				startActivity(Screen);
 				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}

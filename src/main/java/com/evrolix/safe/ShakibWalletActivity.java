@@ -386,8 +386,8 @@ public class ShakibWalletActivity extends AppCompatActivity {
 											} else {
 												if (Double.parseDouble(Coin.getText().toString()) > Double.parseDouble(Minimum) - 1) {
 													Sheet.dismiss();
-													Screen.putExtra("Amount", Coin.getText().toString());
-													Screen.setClass(getApplicationContext(), PaymentActivity.class);
+													Screen.putExtra("Money", Coin.getText().toString());
+													Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
 													startActivity(Screen);
 													overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 												} else {
@@ -442,8 +442,8 @@ public class ShakibWalletActivity extends AppCompatActivity {
 								} else {
 									if (Double.parseDouble(Coin.getText().toString()) > Double.parseDouble(Minimum) - 1) {
 										Sheet.dismiss();
-										Screen.putExtra("Amount", Coin.getText().toString());
-										Screen.setClass(getApplicationContext(), PaymentActivity.class);
+										Screen.putExtra("Money", Coin.getText().toString());
+										Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
 										startActivity(Screen);
 										overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 									} else {
@@ -741,9 +741,9 @@ public class ShakibWalletActivity extends AppCompatActivity {
 				try {
 					URL = new Gson().fromJson(_response.replace("\"status\":", "\"status\":\"").replace("\\", "").replaceFirst(",", "\","), new TypeToken<HashMap<String, Object>>() {
 					}.getType());
-					Screen.setClass(getApplicationContext(), PaymentActivity.class);
+					Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
 					Screen.putExtra("PayURL", URL.get("payment_url").toString());
-					Screen.putExtra("Amount", Amount);
+					Screen.putExtra("Money", Amount);
 					startActivity(Screen);
 					overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				} catch (Exception e) {

@@ -1,0 +1,43 @@
+package com.evrolix.safe;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+
+public class RequestNetwork {
+	
+	private HashMap<String, Object> params = new HashMap<>();
+	private int requestType = 0;
+	private Activity activity;
+	
+	public RequestNetwork(Activity activity) {
+		this.activity = activity;
+	}
+	
+	// The callers clear their map right after starting the request, so a copy is kept.
+	public void setParams(HashMap<String, Object> params, int requestType) {
+		this.params = new HashMap<>(params);
+		this.requestType = requestType;
+	}
+	
+	public HashMap<String, Object> getParams() {
+		return params;
+	}
+	
+	public int getRequestType() {
+		return requestType;
+	}
+	
+	public Activity getActivity() {
+		return activity;
+	}
+	
+	public void startRequestNetwork(String method, String url, String tag, RequestListener requestListener) {
+		RequestNetworkController.getInstance().execute(this, method, url, tag, requestListener);
+	}
+	
+	public interface RequestListener {
+		public void onResponse(String tag, String response, HashMap<String, Object> responseHeaders);
+		public void onErrorResponse(String tag, String message);
+	}
+}

@@ -1,0 +1,121 @@
+package com.evrolix.safe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Drives the app as a user would: the backend stand-in on this machine, the shipped admin data,
+// the screens joined as the app joins them, and what they show.
+public class Screens {
+
+	public static BackendServer backend;
+
+	public static BackendServer startBackend(Path outbox) throws Exception {
+		backend = new BackendServer(0, Paths.get("stubs/backend-seed.json"), outbox).start();
+		System.setProperty(RequestNetworkController.BACKEND_PROPERTY, "http://127.0.0.1:" + backend.port());
+		System.setProperty(FirebaseDatabase.DATA_PROPERTY, Paths.get("stubs/firebase.json").toAbsolutePath().toString());
+		return backend;
+	}
+
+	public static void stopBackend() {
+		if (backend != null) {
+			backend.stop();
+			backend = null;
+		}
+	}
+
+	// Runs the main thread until the condition holds; the backend and the app's timers work in real time.
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out; the screen shows " + texts(null));
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	public static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		waitFor(() -> System.currentTimeMillis() >= end);
+	}
+
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		settle(300);
+		return activity;
+	}
+
+	// Opens the screen that the given one started last, with the intent it was started with.
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		return open(expected, intent);
+	}
+
+	public static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	// The texts a user sees: the top dialog's if one shows, else the screen's.
+	public static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<>();
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			collect(dialog.getWindow().getDecorView(), texts);
+		} else if (activity != null) {
+			collect(activity.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	public static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
