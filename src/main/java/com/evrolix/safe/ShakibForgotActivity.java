@@ -201,6 +201,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 						JSONObject item = arr.getJSONObject(i);
 						if (item.getString("email").equals(MyEmail)) {
 							Password = item.getString("password");
+							Users.edit().putString("Number", item.getString("number")).commit();
 							Boolean = true;
 							break;
 						}

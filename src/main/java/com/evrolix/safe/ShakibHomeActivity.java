@@ -1153,7 +1153,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		if (PlayBg.getVisibility() == View.GONE) {
 			MenuBg.setVisibility(View.GONE);
 			PlayBg.setVisibility(View.VISIBLE);
-			Navigation.getMenu().getItem((int)(0)).setChecked(true);
+			Navigation.getMenu().getItem((int)(1)).setChecked(true);
 			} else {
 			Dialog.setTitle("CONFIRMATION");
 			Dialog.setMessage("Are You Sure Want To Exit The App?");

@@ -11,11 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -53,7 +59,7 @@ public class Screens {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out; the screen shows " + texts(null));
+				throw new AssertionError("timed out; the dialog shows " + dialogTexts() + ", the toast " + toast());
 			}
 			try {
 				Thread.sleep(20);
@@ -93,16 +99,31 @@ public class Screens {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	// The texts a user sees: the top dialog's if one shows, else the screen's.
 	public static List<String> texts(Activity activity) {
 		List<String> texts = new ArrayList<>();
-		Dialog dialog = dialog();
-		if (dialog != null) {
-			collect(dialog.getWindow().getDecorView(), texts);
-		} else if (activity != null) {
+		if (activity != null) {
 			collect(activity.getWindow().getDecorView(), texts);
 		}
 		return texts;
+	}
+
+	public static List<String> dialogTexts() {
+		List<String> texts = new ArrayList<>();
+		if (dialog() != null) {
+			collect(dialog().getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	// Serves a copy of the shipped admin data with one value changed.
+	public static void admin(String node, String child, String key, String value) throws Exception {
+		Gson gson = new Gson();
+		Map<String, Map<String, Map<String, Object>>> tree = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/firebase.json")), StandardCharsets.UTF_8),
+				new TypeToken<LinkedHashMap<String, LinkedHashMap<String, LinkedHashMap<String, Object>>>>() {}.getType());
+		tree.get(node).get(child).put(key, value);
+		Path file = Files.createTempFile("firebase", ".json");
+		Files.write(file, gson.toJson(tree).getBytes(StandardCharsets.UTF_8));
+		System.setProperty(FirebaseDatabase.DATA_PROPERTY, file.toString());
 	}
 
 	public static void collect(View view, List<String> texts) {

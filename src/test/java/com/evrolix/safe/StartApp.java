@@ -38,6 +38,7 @@ public class StartApp {
 		Screens.settle(1500);
 		System.out.println("Screen: " + screen.getClass().getSimpleName());
 		System.out.println("Shows: " + Screens.texts(screen));
+		System.out.println("Dialog: " + Screens.dialogTexts());
 		Dialog dialog = Screens.dialog();
 		View decor = screen.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
