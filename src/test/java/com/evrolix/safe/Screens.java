@@ -115,12 +115,14 @@ public class Screens {
 		return texts;
 	}
 
-	// Serves a copy of the shipped admin data with one value changed.
-	public static void admin(String node, String child, String key, String value) throws Exception {
+	// Serves a copy of the shipped admin data with the given keys changed.
+	public static void admin(String node, String child, String... keysAndValues) throws Exception {
 		Gson gson = new Gson();
 		Map<String, Map<String, Map<String, Object>>> tree = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/firebase.json")), StandardCharsets.UTF_8),
 				new TypeToken<LinkedHashMap<String, LinkedHashMap<String, LinkedHashMap<String, Object>>>>() {}.getType());
-		tree.get(node).get(child).put(key, value);
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			tree.get(node).get(child).put(keysAndValues[i], keysAndValues[i + 1]);
+		}
 		Path file = Files.createTempFile("firebase", ".json");
 		Files.write(file, gson.toJson(tree).getBytes(StandardCharsets.UTF_8));
 		System.setProperty(FirebaseDatabase.DATA_PROPERTY, file.toString());
