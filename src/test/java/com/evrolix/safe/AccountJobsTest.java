@@ -13,33 +13,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-	private Path outbox;
-
-	@Before
-	public void backend() throws Exception {
-		outbox = Files.createTempFile("outbox", ".txt");
-		startBackend(outbox);
-	}
-
-	@After
-	public void stop() {
-		stopBackend();
-	}
+public class AccountJobsTest extends BackendTest {
 
 	static ShakibLoginActivity login() {
 		return next(Robolectric.buildActivity(MainActivity.class).setup().get(), ShakibLoginActivity.class);

@@ -22,27 +22,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-	@Before
-	public void backend() throws Exception {
-		startBackend(Files.createTempFile("outbox", ".txt"));
-	}
-
-	@After
-	public void stop() {
-		stopBackend();
-	}
+public class HomeJobsTest extends BackendTest {
 
 	static String opened(Activity screen) {
 		Intent intent = shadowOf(screen).getNextStartedActivity();

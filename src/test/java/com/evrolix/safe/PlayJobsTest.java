@@ -16,29 +16,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayJobsTest {
-
-	@Before
-	public void backend() throws Exception {
-		startBackend(Files.createTempFile("outbox", ".txt"));
-	}
-
-	@After
-	public void stop() {
-		stopBackend();
-	}
+public class PlayJobsTest extends BackendTest {
 
 	static ShakibMoneyActivity money(ShakibWalletActivity wallet, int item) {
 		wallet.findViewById(item).performClick();

@@ -22,26 +22,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
-
-	@Before
-	public void backend() throws Exception {
-		startBackend(Files.createTempFile("outbox", ".txt"));
-	}
-
-	@After
-	public void stop() {
-		stopBackend();
-	}
+public class WalletJobsTest extends BackendTest {
 
 	static ShakibWalletActivity wallet(ShakibHomeActivity home) {
 		home.findViewById(R.id.Wallet1).performClick();
