@@ -7,25 +7,20 @@ import java.util.HashMap;
 public class RequestNetwork {
 	
 	private HashMap<String, Object> params = new HashMap<>();
-	private int requestType = 0;
 	private Activity activity;
 	
 	public RequestNetwork(Activity activity) {
 		this.activity = activity;
 	}
 	
-	// The callers clear their map right after starting the request, so a copy is kept.
+	// The callers clear their map right after starting the request, so a copy is kept. Every caller
+	// sends its params as REQUEST_PARAM: a form body for POST, a query for GET.
 	public void setParams(HashMap<String, Object> params, int requestType) {
 		this.params = new HashMap<>(params);
-		this.requestType = requestType;
 	}
 	
 	public HashMap<String, Object> getParams() {
 		return params;
-	}
-	
-	public int getRequestType() {
-		return requestType;
 	}
 	
 	public Activity getActivity() {

@@ -114,7 +114,7 @@ public class ShakibLudoActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		_RippleRound(TopBar, "#FFFFFF", "#E0E0E0", 0, 0, "#000000");
+		TopBar.setElevation((float)5);
 	}
 	
 	@Override
@@ -131,14 +131,6 @@ public class ShakibLudoActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		SlideTrue.edit().putString("Slide", "True").commit();
 		finish();
-	}
-	
-	public void _RippleRound(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(android.graphics.Color.parseColor(_focus));
-		GG.setCornerRadius((float)_round);
-		GG.setStroke((int)_stroke, android.graphics.Color.parseColor("#" + _strokeColor.replace("#", "")));
-		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{android.graphics.Color.parseColor(_pressed)}), GG, null));
 	}
 	
 	public class MatchesAdapter extends BaseAdapter {

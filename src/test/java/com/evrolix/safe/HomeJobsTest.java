@@ -2,10 +2,8 @@ package com.evrolix.safe;
 
 import static com.evrolix.safe.AccountJobsTest.me;
 import static com.evrolix.safe.AccountJobsTest.signIn;
-import static com.evrolix.safe.AccountJobsTest.type;
 import static com.evrolix.safe.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
