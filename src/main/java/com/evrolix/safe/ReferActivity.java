@@ -60,7 +60,7 @@ public class ReferActivity extends AppCompatActivity {
 				if (!Code.getText().toString().equals("")) {
 					Intent shareIntent = new Intent();
 					shareIntent.setAction(Intent.ACTION_SEND);
-					shareIntent.putExtra(Intent.EXTRA_TEXT, "Join Me On \" SAFE LUDO \" And Play Ludo Tournaments! Use My Refer Code ".concat(Code.getText().toString()).concat(" When You Sign Up. https://app-host.example/"));
+					shareIntent.putExtra(Intent.EXTRA_TEXT, "Join Me And Play Ludo Tournaments! Use My Refer Code ".concat(Code.getText().toString()).concat(" When You Sign Up. https://app-host.example/"));
 					shareIntent.setType("text/plain");
 					startActivity(Intent.createChooser(shareIntent, "Share"));
 				}

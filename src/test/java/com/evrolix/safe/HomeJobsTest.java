@@ -38,9 +38,9 @@ public class HomeJobsTest extends BackendTest {
 	public void homeShowsMatchesNoticeAndSlider() {
 		ShakibHomeActivity home = signIn("01700000001", "secret1");
 		waitFor(() -> texts(home).contains("3 Matches Found"));
-		assertEquals("Welcome to Safe Ludo! New tournaments every evening.", ((TextView) home.findViewById(R.id.Notice)).getText().toString());
+		assertEquals("Welcome! New tournaments every evening.", ((TextView) home.findViewById(R.id.Notice)).getText().toString());
 		assertTrue(home.findViewById(R.id.Notice).isSelected());
-		assertTrue(dialogTexts().contains("Welcome to Safe Ludo! New tournaments every evening."));
+		assertTrue(dialogTexts().contains("Welcome! New tournaments every evening."));
 		dialog().findViewById(R.id.Img2).performClick();
 		assertNull(dialog());
 		ViewPager slider = home.findViewById(R.id.ViewPage);
@@ -74,7 +74,7 @@ public class HomeJobsTest extends BackendTest {
 		ShakibHomeActivity home = signIn("01700000002", "secret2");
 		waitFor(() -> dialogTexts().contains("Account Banned"));
 		dialog().findViewById(R.id.Sms).performClick();
-		assertEquals("https://t.me/safe_ludo_support", opened(home));
+		assertEquals("https://t.me/support_desk", opened(home));
 		dialog().findViewById(R.id.Done).performClick();
 		assertTrue(home.isFinishing());
 	}
@@ -90,7 +90,7 @@ public class HomeJobsTest extends BackendTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.PlayBg).getVisibility());
 		assertEquals(1, navigation.getSelectedItemId());
 		navigation.setSelectedItemId(0);
-		assertEquals("https://t.me/safe_ludo_support", opened(home));
+		assertEquals("https://t.me/support_desk", opened(home));
 		home.onBackPressed();
 		AlertDialog exit = (AlertDialog) dialog();
 		assertTrue(dialogTexts().contains("Are You Sure Want To Exit The App?"));
@@ -125,10 +125,10 @@ public class HomeJobsTest extends BackendTest {
 		ShakibHomeActivity home = signIn("01700000001", "secret1");
 		me(home);
 		home.findViewById(R.id.Complain).performClick();
-		assertEquals("https://t.me/safe_ludo_support", opened(home));
+		assertEquals("https://t.me/support_desk", opened(home));
 		home.findViewById(R.id.Share).performClick();
 		Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("SAFE LUDO"));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Join The Gaming Contests Now!"));
 		home.findViewById(R.id.Privacy).performClick();
 		assertEquals("https://app-host.example/faq.html", opened(home));
 		home.findViewById(R.id.LogOut).performClick();
@@ -141,10 +141,10 @@ public class HomeJobsTest extends BackendTest {
 	public void supportItemsOpenAdminSupport() {
 		ShakibLoginActivity login = AccountJobsTest.login();
 		login.findViewById(R.id.Tv14).performClick();
-		assertEquals("https://t.me/safe_ludo_support", opened(login));
+		assertEquals("https://t.me/support_desk", opened(login));
 		login.findViewById(R.id.Tv9).performClick();
 		ShakibForgotActivity forgot = next(login, ShakibForgotActivity.class);
 		forgot.findViewById(R.id.Contact).performClick();
-		assertEquals("https://t.me/safe_ludo_support", opened(forgot));
+		assertEquals("https://t.me/support_desk", opened(forgot));
 	}
 }

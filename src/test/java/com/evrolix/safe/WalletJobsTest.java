@@ -69,7 +69,7 @@ public class WalletJobsTest extends BackendTest {
 		ShakibWalletActivity wallet = wallet(signIn("01700000001", "secret1"));
 		assertTrue(texts(wallet).containsAll(java.util.Arrays.asList("৳ 120", "৳ 20", "৳ 100")));
 		int[] items = {R.id.Video1, R.id.Video2, R.id.Video3, R.id.Contact};
-		String[] links = {"https://youtube.com/watch?v=add-money", "https://youtube.com/watch?v=withdraw", "https://youtube.com/watch?v=join-match", "https://t.me/safe_ludo_support"};
+		String[] links = {"https://youtube.com/watch?v=add-money", "https://youtube.com/watch?v=withdraw", "https://youtube.com/watch?v=join-match", "https://t.me/support_desk"};
 		for (int i = 0; i < items.length; i++) {
 			wallet.findViewById(items[i]).performClick();
 			assertEquals(links[i], opened(wallet));
@@ -136,8 +136,8 @@ public class WalletJobsTest extends BackendTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:01700000099", call.getDataString());
 		page.findViewById(R.id.Sms2).performClick();
-		assertEquals("https://m.me/safeludo", opened(page));
-		Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@safeludo.example"));
+		assertEquals("https://m.me/support.desk", opened(page));
+		Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@app-host.example"));
 		ResolveInfo app = new ResolveInfo();
 		app.activityInfo = new android.content.pm.ActivityInfo();
 		app.activityInfo.packageName = "mail.app";
