@@ -1,7 +1,8 @@
 // Stand-in for the app's PHP backend, which cannot be had here: one small HTTP server on this
 // machine that answers by file name, whatever the host and folder. Users live in memory, created by
 // sign-up; the admin's data (users, matches, the payments the gateway received) is loaded from a
-// seed JSON file. Mail is written to an outbox file instead of being sent.
+// seed JSON file. Mail is written to an outbox file instead of being sent. No answer carries a
+// password; a password reset code is made here, mailed, and checked here when the app signs in with it.
 // Alone: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer [-Dexec.args="PORT SEED OUTBOX"]
 package backend;
 
@@ -21,8 +22,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +40,7 @@ public class BackendServer {
 	private final List<Map<String, String>> payments;
 	private final List<Map<String, String>> players;
 	private final List<Map<String, String>> transactions;
+	private final Map<String, String> resetCodes = new HashMap<>();
 	private final Path outbox;
 	private final HttpServer server;
 
@@ -190,7 +194,12 @@ public class BackendServer {
 				if (user == null || login.isEmpty()) {
 					return "User Not Found";
 				}
-				if (!user.get("password").equals(p(params, "password"))) {
+				if (params.containsKey("code")) {
+					if (!p(params, "code").equals(resetCodes.get(user.get("email")))) {
+						return "Invalid OTP Code!";
+					}
+					resetCodes.remove(user.get("email"));
+				} else if (!user.get("password").equals(p(params, "password"))) {
 					return "Wrong Password";
 				}
 				user.put("fcm_key", p(params, "fcm_key"));
@@ -198,15 +207,32 @@ public class BackendServer {
 			}
 			case "getdata.php": {
 				Map<String, String> user = find(users, "number", p(params, "number"));
-				return user == null ? "User Not Found" : gson.toJson(user);
+				if (user == null) {
+					return "User Not Found";
+				}
+				Map<String, String> shown = new LinkedHashMap<>(user);
+				shown.remove("password");
+				return gson.toJson(shown);
 			}
-			case "getdata7x.php":
-				return gson.toJson(users);
+			case "getdata7x.php": {
+				// Only the account with the given address, and only its address and number.
+				List<Map<String, String>> found = new ArrayList<>();
+				Map<String, String> user = find(users, "email", p(params, "email"));
+				if (user != null) {
+					Map<String, String> shown = new LinkedHashMap<>();
+					shown.put("email", user.get("email"));
+					shown.put("number", user.get("number"));
+					found.add(shown);
+				}
+				return gson.toJson(found);
+			}
 			case "emailotp89.php": {
 				if (p(params, "email").isEmpty()) {
 					return "Email Address Required";
 				}
-				String mail = "to=" + p(params, "email") + "\tfrom=" + p(params, "from") + "\tcode=" + p(params, "code") + "\n";
+				String code = String.valueOf(new SecureRandom().nextInt(9999 - 1111 + 1) + 1111);
+				resetCodes.put(p(params, "email"), code);
+				String mail = "to=" + p(params, "email") + "\tfrom=" + p(params, "from") + "\tcode=" + code + "\n";
 				if (outbox.getParent() != null) {
 					Files.createDirectories(outbox.getParent());
 				}
@@ -223,6 +249,9 @@ public class BackendServer {
 					return "Name Changed";
 				}
 				if (p(params, "type").equals("password")) {
+					if (!user.get("password").equals(p(params, "old_password"))) {
+						return "Old Password Wrong!";
+					}
 					user.put("password", p(params, "password"));
 					return "Password Changed";
 				}

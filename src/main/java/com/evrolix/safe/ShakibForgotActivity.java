@@ -36,7 +36,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
 
 import java.net.NetworkInterface;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,8 +72,6 @@ public class ShakibForgotActivity extends AppCompatActivity {
 	private String Support = "";
 	private boolean Boolean = false;
 	private HashMap<String, Object> Map = new HashMap<>();
-	private String Code = "";
-	private String Password = "";
 	private String MyEmail = "";
 	private ProgressDialog DsProg;
 	private DatabaseReference Admin = _firebase.getReference("Admin");
@@ -158,11 +155,12 @@ public class ShakibForgotActivity extends AppCompatActivity {
 							Map.put("type", new Object() {
 								int t; public String toString() { byte[] buf = new byte[13]; t = -1756880673; buf[0] = (byte) (t >>> 7); t = 1634521685; buf[1] = (byte) (t >>> 16); t = -308045022; buf[2] = (byte) (t >>> 6); t = 1090914025; buf[3] = (byte) (t >>> 19); t = 178696274; buf[4] = (byte) (t >>> 21); t = 1105959371; buf[5] = (byte) (t >>> 11); t = 105588824; buf[6] = (byte) (t >>> 11); t = -2144572521; buf[7] = (byte) (t >>> 3); t = 940101893; buf[8] = (byte) (t >>> 3); t = -848018490; buf[9] = (byte) (t >>> 12); t = 1510199686; buf[10] = (byte) (t >>> 2); t = 1827203319; buf[11] = (byte) (t >>> 9); t = 1284593183; buf[12] = (byte) (t >>> 4); return new String(buf); }
 							}.toString());
+							Map.put("email", MyEmail);
 							GetData.setParams(Map, 0);
 							GetData.startRequestNetwork("POST", "https://api.example/app/getdata7x.php", "", _GetData_request_listener);
 							Map.clear();
+							_LoaderDialog(true);
 						}
-						_LoaderDialog(true);
 					}
 					 else {
 						SketchwareUtil.showMessage(getApplicationContext(), "Invalid Email Address!");
@@ -175,19 +173,15 @@ public class ShakibForgotActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (OtpView.getValue().length() == 4) {
-					if (Code.equals(OtpView.getValue())) {
-						Map = new HashMap<>();
-						Map.put("email", MyEmail);
-						Map.put("password", Password);
-						Map.put("fcm_key", getIntent().getStringExtra("FcmID"));
-						Update.setParams(Map, 0);
-						Update.startRequestNetwork("POST", "https://api.example/app/signin121.php", "GET", _Update_request_listener);
-						Map.clear();
-						_LoaderDialog(true);
-					}
-					 else {
-						SketchwareUtil.showMessage(getApplicationContext(), "Invalid OTP Code!");
-					}
+					// The server checks the code it mailed and answers "Invalid OTP Code!" when it differs.
+					Map = new HashMap<>();
+					Map.put("email", MyEmail);
+					Map.put("code", OtpView.getValue());
+					Map.put("fcm_key", getIntent().getStringExtra("FcmID"));
+					Update.setParams(Map, 0);
+					Update.startRequestNetwork("POST", "https://api.example/app/signin121.php", "GET", _Update_request_listener);
+					Map.clear();
+					_LoaderDialog(true);
 				}
 			}
 		});
@@ -195,26 +189,27 @@ public class ShakibForgotActivity extends AppCompatActivity {
 		_GetData_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+				Boolean = false;
 				try {
 					 JSONArray arr = new JSONArray(_param2);
 					for(int i = 0;i<arr.length();i++) {
 						JSONObject item = arr.getJSONObject(i);
 						if (item.getString("email").equals(MyEmail)) {
-							Password = item.getString("password");
 							Users.edit().putString("Number", item.getString("number")).commit();
 							Boolean = true;
 							break;
 						}
 					}
 				} catch (JSONException jex) {
-					jex.printStackTrace();
+					_LoaderDialog(false);
+					SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
+					return;
 				}
 				if (Boolean) {
-					Code = String.valueOf((long)(new SecureRandom().nextInt(9999 - 1111 + 1) + 1111));
+					// The server makes the code and mails it.
 					Map = new HashMap<>();
 					Map.put("email", MyEmail);
 					Map.put("from", "sender@mail.example");
-					Map.put("code", Code);
 					Update.setParams(Map, 0);
 					Update.startRequestNetwork("POST", "https://api.example/app/emailotp89.php", "OTP", _Update_request_listener);
 					Map.clear();
@@ -305,7 +300,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 						finish();
 					}
 					 else {
-						SketchwareUtil.showMessage(getApplicationContext(), "Login Cancel");
+						SketchwareUtil.showMessage(getApplicationContext(), _param2);
 					}
 				}
 			}
@@ -338,6 +333,12 @@ public class ShakibForgotActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		finish();
 		overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Admin.removeEventListener(_Admin_child_listener);
 	}
 	
 	

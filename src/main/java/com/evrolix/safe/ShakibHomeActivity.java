@@ -182,7 +182,6 @@ public class ShakibHomeActivity extends AppCompatActivity {
 	
 	private FirebaseDatabase _firebase = FirebaseDatabase.getInstance();
 	
-	private String Password = "";
 	private HashMap<String, Object> User = new HashMap<>();
 	private String UserName = "";
 	private double TrueNum = 0;
@@ -509,27 +508,24 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							
 							SketchwareUtil.showMessage(getApplicationContext(), "Old Password!");
 							} else {
-							if (Password.equals(OldPass.getText().toString())) {
-								if (NewPass.getText().toString().equals("")) {
-									
-									SketchwareUtil.showMessage(getApplicationContext(), "New Password!");
-									} else {
-									if (NewPass.getText().toString().length() > 5) {
-										User = new HashMap<>();
-										User.put("type", "password");
-										User.put("id", OwnID);
-										User.put("password", NewPass.getText().toString());
-										Update.setParams(User, 0);
-										Update.startRequestNetwork("POST", "https://app-host.example/api/profile49.php", "POST", _Update_request_listener);
-										User.clear();
-										} else {
-										
-										SketchwareUtil.showMessage(getApplicationContext(), "Minimum 6 Digits");
-									}
-								}
-								} else {
+							// The server checks the old password and answers "Old Password Wrong!" when it differs.
+							if (NewPass.getText().toString().equals("")) {
 								
-								SketchwareUtil.showMessage(getApplicationContext(), "Old Password Wrong!");
+								SketchwareUtil.showMessage(getApplicationContext(), "New Password!");
+								} else {
+								if (NewPass.getText().toString().length() > 5) {
+									User = new HashMap<>();
+									User.put("type", "password");
+									User.put("id", OwnID);
+									User.put("old_password", OldPass.getText().toString());
+									User.put("password", NewPass.getText().toString());
+									Update.setParams(User, 0);
+									Update.startRequestNetwork("POST", "https://app-host.example/api/profile49.php", "POST", _Update_request_listener);
+									User.clear();
+									} else {
+									
+									SketchwareUtil.showMessage(getApplicationContext(), "Minimum 6 Digits");
+								}
 							}
 						}
 					}
@@ -675,7 +671,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							noticedio.show();
 						}
 					}
-					if (_childValue.containsKey("Version Code") || _childValue.containsKey("Update Link") || _childValue.containsKey("Whats New")) {
+					if (_childValue.containsKey("Version Code") && _childValue.containsKey("Update Link") && _childValue.containsKey("Whats New")) {
 						if (Double.parseDouble(_childValue.get("Version Code").toString()) > 1.4d) {
 							final AlertDialog updio= new AlertDialog.Builder(ShakibHomeActivity.this).create();
 							LayoutInflater upd = getLayoutInflater();
@@ -733,7 +729,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							Notice.setText(_childValue.get("Home Notice").toString());
 						}
 					}
-					if (_childValue.containsKey("Version Code") || _childValue.containsKey("Update Link") || _childValue.containsKey("Whats New")) {
+					if (_childValue.containsKey("Version Code") && _childValue.containsKey("Update Link") && _childValue.containsKey("Whats New")) {
 						if (Double.parseDouble(_childValue.get("Version Code").toString()) > 1.4d) {
 							final AlertDialog updio= new AlertDialog.Builder(ShakibHomeActivity.this).create();
 							LayoutInflater upd = getLayoutInflater();
@@ -996,7 +992,6 @@ public class ShakibHomeActivity extends AppCompatActivity {
 					UserName = data.get("name").toString();
 					UserNum = data.get("number").toString();
 					UserMail = data.get("email").toString();
-					Password = data.get("password").toString();
 					HomeBal.setText("৳ ".concat(String.valueOf((long)(Double.parseDouble(data.get("balance").toString()) + Double.parseDouble(data.get("winning").toString())))));
 					Gaming.setText("৳".concat(data.get("balance").toString()));
 					Winning.setText("৳".concat(data.get("winning").toString()));
@@ -1201,6 +1196,15 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		User.clear();
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		Admin.removeEventListener(_Admin_child_listener);
+		Sliders.removeEventListener(_Sliders_child_listener);
+		Setting.removeEventListener(_Setting_child_listener);
+	}
+	
 	public void _Designs() {
 		Navigation.getMenu().add(0, 0, 0, "Chat").setIcon(R.drawable.sms);
 		Navigation.getMenu().add(0, 1, 0, "Play").setIcon(R.drawable.joystick);
@@ -1353,6 +1357,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 				Found1.setText("No Matches Found");
 			}
 			} catch (Exception e) {
+			SketchwareUtil.showMessage(getApplicationContext(), "\u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u09df\u09c7\u099b\u09c7\u0964");
 		}
 	}
 	

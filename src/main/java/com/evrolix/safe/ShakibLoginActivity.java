@@ -247,7 +247,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 										else {
 											if (FastPass.getText().toString().equals(Password.getText().toString())) {
 												if (edittext1.getText().toString().equals("0")) {
-													
+													SketchwareUtil.showMessage(getApplicationContext(), "Invalid Refer Code");
 												}
 												else {
 													StringBuilder builder = new StringBuilder(10);
@@ -647,6 +647,14 @@ public class ShakibLoginActivity extends AppCompatActivity {
 		else {
 			finishAffinity();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		Admin.removeEventListener(_Admin_child_listener);
+		Setting.removeEventListener(_Setting_child_listener);
 	}
 
 	@Deprecated

@@ -149,11 +149,14 @@ public class AccountJobsTest extends BackendTest {
 		assertTrue(mail, mail.startsWith("to=demo.player@gmail.com\tfrom=sender@mail.example\tcode="));
 		String sent = mail.substring(mail.lastIndexOf('=') + 1);
 		code(forgot, sent.equals("1234") ? "4321" : "1234");
-		assertEquals("Invalid OTP Code!", toast());
+		waitFor(() -> "Invalid OTP Code!".equals(toast()));
 		code(forgot, sent);
 		waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
 		ShakibHomeActivity home = next(forgot, ShakibHomeActivity.class);
 		waitFor(() -> texts(home).contains("৳ 120"));
+		// The lookup gives the device no password and no other account; the mailed code, checked by the server, signs in once.
+		assertEquals("[{\"email\":\"demo.player@gmail.com\",\"number\":\"01700000001\"}]", post("getdata7x.php", "email", "demo.player@gmail.com"));
+		assertEquals("Invalid OTP Code!", post("signin121.php", "email", "demo.player@gmail.com", "code", sent));
 	}
 
 	@Test

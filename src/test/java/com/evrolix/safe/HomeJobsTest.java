@@ -4,6 +4,7 @@ import static com.evrolix.safe.AccountJobsTest.me;
 import static com.evrolix.safe.AccountJobsTest.signIn;
 import static com.evrolix.safe.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,16 @@ public class HomeJobsTest extends BackendTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.Bg9).getVisibility());
 		slider.getChildAt(0).findViewById(R.id.Image).performClick();
 		assertEquals("https://app-host.example/offer", opened(home));
+	}
+
+	@Test
+	public void homeClosedBeforeTheAdminDataShowsNothingLater() {
+		ShakibHomeActivity first = signIn("01700000001", "secret1");
+		dialog().findViewById(R.id.Img2).performClick();
+		first.finish();
+		Robolectric.buildActivity(ShakibHomeActivity.class).create().start().stop().destroy();
+		settle(300);
+		assertFalse(dialogTexts().contains("Welcome! New tournaments every evening."));
 	}
 
 	@Test
@@ -99,7 +110,7 @@ public class HomeJobsTest extends BackendTest {
 	}
 
 	@Test
-	public void profileChangesNameAndPassword() {
+	public void profileChangesNameAndPassword() throws Exception {
 		ShakibHomeActivity home = signIn("01700000001", "secret1");
 		me(home);
 		home.findViewById(R.id.Profile).performClick();
@@ -108,14 +119,20 @@ public class HomeJobsTest extends BackendTest {
 		profile.findViewById(R.id.Save).performClick();
 		waitFor(() -> "Name Changed".equals(toast()));
 		waitFor(() -> texts(home).contains("Renamed Player"));
-		String[][] steps = {{"", "", "Old Password!"}, {"wrong1", "", "Old Password Wrong!"}, {"secret1", "", "New Password!"}, {"secret1", "short", "Minimum 6 Digits"}};
+		String[][] steps = {{"", "", "Old Password!"}, {"secret1", "", "New Password!"}, {"secret1", "short", "Minimum 6 Digits"}};
 		for (String[] step : steps) {
 			((TextView) profile.findViewById(R.id.OldPass)).setText(step[0]);
 			((TextView) profile.findViewById(R.id.NewPass)).setText(step[1]);
 			profile.findViewById(R.id.Done).performClick();
 			assertEquals(step[2], toast());
 		}
+		// The server, not the device, checks the old password: the user record it sends holds none.
+		assertFalse(post("getdata.php", "number", "01700000001").contains("secret1"));
+		((TextView) profile.findViewById(R.id.OldPass)).setText("wrong1");
 		((TextView) profile.findViewById(R.id.NewPass)).setText("secret9");
+		profile.findViewById(R.id.Done).performClick();
+		waitFor(() -> "Old Password Wrong!".equals(toast()));
+		((TextView) profile.findViewById(R.id.OldPass)).setText("secret1");
 		profile.findViewById(R.id.Done).performClick();
 		waitFor(() -> "Password Changed".equals(toast()));
 	}

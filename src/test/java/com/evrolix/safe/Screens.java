@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,6 +51,18 @@ public class Screens {
 			backend.stop();
 			backend = null;
 		}
+	}
+
+	// What the backend answers a form posted to the given file, as the app posts it.
+	public static String post(String file, String... keysAndValues) throws Exception {
+		Map<String, Object> form = new LinkedHashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			form.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + "/app/" + file).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(RequestNetworkController.encode(form).getBytes(StandardCharsets.UTF_8));
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	// Runs the main thread until the condition holds; the backend and the app's timers work in real time.

@@ -4,12 +4,15 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class DatabaseReference {
 
 	private final String path;
 	private final Handler main = new Handler(Looper.getMainLooper());
+	private final List<ChildEventListener> listening = new ArrayList<>();
 
 	DatabaseReference(String path) {
 		this.path = path;
@@ -17,12 +20,16 @@ public class DatabaseReference {
 
 	public ChildEventListener addChildEventListener(final ChildEventListener listener) {
 		final Object node = FirebaseDatabase.read(path);
+		listening.add(listener);
 		main.post(new Runnable() {
 			@Override
 			public void run() {
 				if (node instanceof Map) {
 					String previous = null;
 					for (Map.Entry<?, ?> child : ((Map<?, ?>) node).entrySet()) {
+						if (!listening.contains(listener)) {
+							return;
+						}
 						listener.onChildAdded(new DataSnapshot(String.valueOf(child.getKey()), child.getValue()), previous);
 						previous = String.valueOf(child.getKey());
 					}
@@ -30,6 +37,11 @@ public class DatabaseReference {
 			}
 		});
 		return listener;
+	}
+
+	// A removed listener gets no further events, those not yet delivered included.
+	public void removeEventListener(ChildEventListener listener) {
+		listening.remove(listener);
 	}
 
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
