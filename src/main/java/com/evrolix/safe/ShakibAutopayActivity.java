@@ -1057,6 +1057,13 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		overridePendingTransition(0,0);
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		Setting.removeEventListener(_Setting_child_listener);
+	}
+	
 	public void _TypeView(final String _From) {
 		if (_From.equals("Bkash")) {
 			Type2.setVisibility(View.GONE);

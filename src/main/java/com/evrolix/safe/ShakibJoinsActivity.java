@@ -250,6 +250,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                                     Ludo.put("status", "Joined");
                                     Ludo.put("types", Title.getText().toString());
                                     Ludo.put("trxid", S);
+                                    Calen = Calendar.getInstance();
                                     Ludo.put("date", new SimpleDateFormat("dd/MMM/yyyy hh:mm a").format(Calen.getTime()));
                                     Ludo.put("fcm_id", FcmId);
                                     Ludo.put("bonus", Bonus);
@@ -304,7 +305,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
                 }
             }
 
@@ -362,6 +363,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                     Played = Double.parseDouble(data.get("total_play").toString());
                     FcmId = data.get("fcm_key").toString();
                 } catch (Exception e) {
+                    SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
                 }
             }
 
@@ -438,6 +440,13 @@ public class ShakibJoinsActivity extends AppCompatActivity {
     public void onBackPressed() {
         SlideTrue.edit().putString("Pending", "True").commit();
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        _timer.cancel();
+        Admin.removeEventListener(_Admin_child_listener);
     }
 
     @Override

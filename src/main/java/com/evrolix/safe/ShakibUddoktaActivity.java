@@ -474,9 +474,9 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 				_TypeAnyView(Sms1);
 				// The call starts only for an 11-character number beginning "01", that is "01"
 				// plus nine more characters. Any other value, including the initial "", makes the
-				// tap do nothing.
+				// tap do nothing. Without CALL_PHONE the dialer opens with the number instead.
 				if (Phone.startsWith("01") && Phone.length() == 11) {
-					Website.setAction(Intent.ACTION_CALL);
+					Website.setAction(ContextCompat.checkSelfPermission(ShakibUddoktaActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
 					Website.setData(Uri.parse("tel:".concat(Phone)));
 					startActivity(Website);
 				}
@@ -822,6 +822,12 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 			overridePendingTransition(0, 0);
 			SlideTrue.edit().remove("Pending").commit();
 		}
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		Setting.removeEventListener(_Setting_child_listener);
 	}
 	/**
 	 * This paints _view with a rounded fill in _focus and a ripple in _pressed. Both must be

@@ -384,14 +384,19 @@ public class ShakibWalletActivity extends AppCompatActivity {
 											if (Coin.getText().toString().equals("")) {
 												SketchwareUtil.showMessage(getApplicationContext(), "টাকার পরিমাণ লিখুন");
 											} else {
-												if (Double.parseDouble(Coin.getText().toString()) > Double.parseDouble(Minimum) - 1) {
-													Sheet.dismiss();
-													Screen.putExtra("Money", Coin.getText().toString());
-													Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
-													startActivity(Screen);
-													overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-												} else {
-													SketchwareUtil.showMessage(getApplicationContext(), "Minimum Deposits ৳".concat(Minimum));
+												// Minimum stays empty until the admin data arrives.
+												try {
+													if (Double.parseDouble(Coin.getText().toString()) > Double.parseDouble(Minimum) - 1) {
+														Sheet.dismiss();
+														Screen.putExtra("Money", Coin.getText().toString());
+														Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
+														startActivity(Screen);
+														overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+													} else {
+														SketchwareUtil.showMessage(getApplicationContext(), "Minimum Deposits ৳".concat(Minimum));
+													}
+												} catch (NumberFormatException e) {
+													SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
 												}
 											}
 										}
@@ -440,14 +445,19 @@ public class ShakibWalletActivity extends AppCompatActivity {
 								if (Coin.getText().toString().equals("")) {
 									SketchwareUtil.showMessage(getApplicationContext(), "টাকার পরিমাণ লিখুন");
 								} else {
-									if (Double.parseDouble(Coin.getText().toString()) > Double.parseDouble(Minimum) - 1) {
-										Sheet.dismiss();
-										Screen.putExtra("Money", Coin.getText().toString());
-										Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
-										startActivity(Screen);
-										overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-									} else {
-										SketchwareUtil.showMessage(getApplicationContext(), "Minimum Deposits ৳".concat(Minimum));
+									// Minimum stays empty until the admin data arrives.
+									try {
+										if (Double.parseDouble(Coin.getText().toString()) > Double.parseDouble(Minimum) - 1) {
+											Sheet.dismiss();
+											Screen.putExtra("Money", Coin.getText().toString());
+											Screen.setClass(getApplicationContext(), ShakibUddoktaActivity.class);
+											startActivity(Screen);
+											overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+										} else {
+											SketchwareUtil.showMessage(getApplicationContext(), "Minimum Deposits ৳".concat(Minimum));
+										}
+									} catch (NumberFormatException e) {
+										SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
 									}
 								}
 							}
@@ -717,7 +727,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 					Winning.setText("৳ ".concat(data.get("winning").toString()));
 					Deposit.setText("৳ ".concat(data.get("balance").toString()));
 				} catch (Exception e) {
-
+					SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
 				}
 			}
 
@@ -787,6 +797,13 @@ public class ShakibWalletActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		SlideTrue.edit().putString("Slide", "True").commit();
 		finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		Admin.removeEventListener(_Admin_child_listener);
+		Setting.removeEventListener(_Setting_child_listener);
 	}
 
 	@Override

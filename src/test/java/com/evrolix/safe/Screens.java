@@ -130,10 +130,10 @@ public class Screens {
 		return texts;
 	}
 
-	// Serves a copy of the shipped admin data with the given keys changed.
+	// Serves a copy of the admin data served now with the given keys changed.
 	public static void admin(String node, String child, String... keysAndValues) throws Exception {
 		Gson gson = new Gson();
-		Map<String, Map<String, Map<String, Object>>> tree = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/firebase.json")), StandardCharsets.UTF_8),
+		Map<String, Map<String, Map<String, Object>>> tree = gson.fromJson(new String(Files.readAllBytes(Paths.get(System.getProperty(FirebaseDatabase.DATA_PROPERTY))), StandardCharsets.UTF_8),
 				new TypeToken<LinkedHashMap<String, LinkedHashMap<String, LinkedHashMap<String, Object>>>>() {}.getType());
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			tree.get(node).get(child).put(keysAndValues[i], keysAndValues[i + 1]);

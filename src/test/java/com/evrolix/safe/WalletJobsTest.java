@@ -113,6 +113,30 @@ public class WalletJobsTest extends BackendTest {
 	}
 
 	@Test
+	public void addMoneyBeforeTheMinimumIsKnownKeepsTheWalletOpen() throws Exception {
+		admin("Admin", "Admin", "Minimum Deposit", "");
+		ShakibHomeActivity home = signIn("01700000001", "secret1");
+		addMoney(wallet(home), "100");
+		assertEquals("Something Went Wrong!", toast());
+		admin("Setting", "Settings", "Manual Payment", "OFF");
+		addMoney(wallet(home), "100");
+		assertEquals("Something Went Wrong!", toast());
+	}
+
+	@Test
+	public void callTileDialsWhenCallingIsDenied() {
+		ShakibWalletActivity wallet = wallet(signIn("01700000001", "secret1"));
+		addMoney(wallet, "100");
+		ShakibUddoktaActivity page = next(wallet, ShakibUddoktaActivity.class);
+		page.onRequestPermissionsResult(1000, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
+		settle(300);
+		page.findViewById(R.id.Sms1).performClick();
+		Intent dial = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:01700000099", dial.getDataString());
+	}
+
+	@Test
 	public void addMoneyAndWithdrawOffShowTheirReasons() throws Exception {
 		admin("Setting", "Settings", "Add Money", "OFF", "Withdraw", "OFF");
 		ShakibWalletActivity wallet = wallet(signIn("01700000001", "secret1"));
