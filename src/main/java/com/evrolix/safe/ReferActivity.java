@@ -88,7 +88,7 @@ public class ReferActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		User = new HashMap<>();
 		User.put("number", Users.getString("Number", ""));
-		MySQL.setParams(User, 0);
+		MySQL.setParams(User, RequestNetworkController.REQUEST_PARAM);
 		MySQL.startRequestNetwork("POST", "https://app-host.example/api/getdata.php", "", _MySQL_request_listener);
 		User.clear();
 	}

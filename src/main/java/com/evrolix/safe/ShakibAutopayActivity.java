@@ -1139,7 +1139,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Bg52.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFF0454A4));
 		Bg54.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFFFFFFF));
 		Copy4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xFF00397C));
-		Tv77.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
+		Tv77.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
 		_RippleRound(Pay1, "#CC2474", "#F8BBD8", 20, 0, "#000000");
 		_RippleRound(Pay2, "#CC040C", "#FFCDD2", 20, 0, "#000000");
 		_RippleRound(Pay3, "#8C2C8C", "#E1BEE7", 20, 0, "#000000");

@@ -156,7 +156,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 								int t; public String toString() { byte[] buf = new byte[13]; t = -1756880673; buf[0] = (byte) (t >>> 7); t = 1634521685; buf[1] = (byte) (t >>> 16); t = -308045022; buf[2] = (byte) (t >>> 6); t = 1090914025; buf[3] = (byte) (t >>> 19); t = 178696274; buf[4] = (byte) (t >>> 21); t = 1105959371; buf[5] = (byte) (t >>> 11); t = 105588824; buf[6] = (byte) (t >>> 11); t = -2144572521; buf[7] = (byte) (t >>> 3); t = 940101893; buf[8] = (byte) (t >>> 3); t = -848018490; buf[9] = (byte) (t >>> 12); t = 1510199686; buf[10] = (byte) (t >>> 2); t = 1827203319; buf[11] = (byte) (t >>> 9); t = 1284593183; buf[12] = (byte) (t >>> 4); return new String(buf); }
 							}.toString());
 							Map.put("email", MyEmail);
-							GetData.setParams(Map, 0);
+							GetData.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 							GetData.startRequestNetwork("POST", "https://api.example/app/getdata7x.php", "", _GetData_request_listener);
 							Map.clear();
 							_LoaderDialog(true);
@@ -178,7 +178,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 					Map.put("email", MyEmail);
 					Map.put("code", OtpView.getValue());
 					Map.put("fcm_key", getIntent().getStringExtra("FcmID"));
-					Update.setParams(Map, 0);
+					Update.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 					Update.startRequestNetwork("POST", "https://api.example/app/signin121.php", "GET", _Update_request_listener);
 					Map.clear();
 					_LoaderDialog(true);
@@ -210,7 +210,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 					Map = new HashMap<>();
 					Map.put("email", MyEmail);
 					Map.put("from", "sender@mail.example");
-					Update.setParams(Map, 0);
+					Update.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 					Update.startRequestNetwork("POST", "https://api.example/app/emailotp89.php", "OTP", _Update_request_listener);
 					Map.clear();
 				}
@@ -314,7 +314,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow(); window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); window.setNavigationBarColor(Color.parseColor("0xFFFFFFFF".replace("0xFF", "#")));
 			View decor = getWindow().getDecorView(); decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 		}

@@ -495,7 +495,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							User.put("type", "name");
 							User.put("id", OwnID);
 							User.put("name", Name.getText().toString());
-							Update.setParams(User, 0);
+							Update.setParams(User, RequestNetworkController.REQUEST_PARAM);
 							Update.startRequestNetwork("POST", "https://app-host.example/api/profile49.php", "POST", _Update_request_listener);
 							User.clear();
 						}
@@ -519,7 +519,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 									User.put("id", OwnID);
 									User.put("old_password", OldPass.getText().toString());
 									User.put("password", NewPass.getText().toString());
-									Update.setParams(User, 0);
+									Update.setParams(User, RequestNetworkController.REQUEST_PARAM);
 									Update.startRequestNetwork("POST", "https://app-host.example/api/profile49.php", "POST", _Update_request_listener);
 									User.clear();
 									} else {
@@ -654,7 +654,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							_RippleRound(bg1, "#FFFFFF", "#E0E0E0", 30, 0, "#000000");
 							t2.setTextSize((float)(15));
 							t2.setText(_childValue.get("Home Notice").toString());
-							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
+							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
 							bg1.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View _view) {
@@ -690,10 +690,10 @@ public class ShakibHomeActivity extends AppCompatActivity {
 									this.setColor(b);
 									return this;
 								} }.getIns((int)10, (int)0xFFFFFFFF));
-							t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), 0);
-							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rulesbold.ttf"), 0);
+							t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), Typeface.NORMAL);
+							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rulesbold.ttf"), Typeface.NORMAL);
 							t3.setText(_childValue.get("Whats New").toString());
-							t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
+							t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
 							_RippleRound(done, "#044C7C", "#E0E0E0", 10, 0, "#000000");
 							done.setOnClickListener(new View.OnClickListener(){
 								@Override
@@ -748,10 +748,10 @@ public class ShakibHomeActivity extends AppCompatActivity {
 									this.setColor(b);
 									return this;
 								} }.getIns((int)10, (int)0xFFFFFFFF));
-							t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), 0);
-							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rulesbold.ttf"), 0);
+							t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), Typeface.NORMAL);
+							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rulesbold.ttf"), Typeface.NORMAL);
 							t3.setText(_childValue.get("Whats New").toString());
-							t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
+							t3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
 							_RippleRound(done, "#044C7C", "#E0E0E0", 10, 0, "#000000");
 							done.setOnClickListener(new View.OnClickListener(){
 								@Override
@@ -895,7 +895,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							final TextView Tv3=(TextView) close_close.findViewById(R.id.Tv3);
 							_RippleRound(Bg1, "#FFFFFF", "#E0E0E0", 5, 0, "#000000");
 							Tv2.setText(_childValue.get("Closed Reason").toString());
-							Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
+							Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
 							Bg1.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View _view) {
@@ -935,7 +935,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							final TextView Tv3=(TextView) close_close.findViewById(R.id.Tv3);
 							_RippleRound(Bg1, "#FFFFFF", "#E0E0E0", 5, 0, "#000000");
 							Tv2.setText(_childValue.get("Closed Reason").toString());
-							Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
+							Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
 							Bg1.setOnClickListener(new View.OnClickListener(){
 								@Override
 								public void onClick(View _view) {
@@ -1097,7 +1097,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							} else {
 							User = new HashMap<>();
 							User.put("number", Users.getString("Number", ""));
-							MySQL.setParams(User, 0);
+							MySQL.setParams(User, RequestNetworkController.REQUEST_PARAM);
 							MySQL.startRequestNetwork("POST", "https://game-host.example/api/getdata.php", "", _MySQL_request_listener);
 							User.clear();
 						}
@@ -1183,7 +1183,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 			} else {
 			User = new HashMap<>();
 			User.put("number", Users.getString("Number", ""));
-			MySQL.setParams(User, 0);
+			MySQL.setParams(User, RequestNetworkController.REQUEST_PARAM);
 			MySQL.startRequestNetwork("POST", "https://app-host.example/api/getdata.php", "", _MySQL_request_listener);
 			User.clear();
 		}
@@ -1191,7 +1191,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		User = new HashMap<>();
 		User.put("table1", "ludoking");
 		User.put("table2", "access");
-		GetData.setParams(User, 0);
+		GetData.setParams(User, RequestNetworkController.REQUEST_PARAM);
 		GetData.startRequestNetwork("POST", "https://app-host.example/api/matches67.php", "", _GetData_request_listener);
 		User.clear();
 	}
@@ -1233,10 +1233,10 @@ public class ShakibHomeActivity extends AppCompatActivity {
 				return this;
 			} }.getIns((int)15, (int)0xffffffff));
 		Card1.setCardBackgroundColor(0x00000000);
-		Found1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), 0);
-		Tv24.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
-		Notice.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
-		Dialog = new AlertDialog.Builder(this, 4);
+		Found1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
+		Tv24.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
+		Notice.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
+		Dialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		Shimmer sh1 = new Shimmer();
 		sh1.setDuration(2000L);
 		sh1.start(Tv1);

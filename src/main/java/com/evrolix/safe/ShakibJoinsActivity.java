@@ -218,7 +218,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 Dialog.dismiss();
-                                Prog = new ProgressDialog(ShakibJoinsActivity.this, 4);
+                                Prog = new ProgressDialog(ShakibJoinsActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
                                 Prog.setTitle("Joining...");
                                 Prog.setMessage("Please Wait...");
                                 Prog.setMax(100);
@@ -254,7 +254,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                                     Ludo.put("date", new SimpleDateFormat("dd/MMM/yyyy hh:mm a").format(Calen.getTime()));
                                     Ludo.put("fcm_id", FcmId);
                                     Ludo.put("bonus", Bonus);
-                                    JoinIn.setParams(Ludo, 0);
+                                    JoinIn.setParams(Ludo, RequestNetworkController.REQUEST_PARAM);
                                     JoinIn.startRequestNetwork("POST", "https://games.example/api/joingame78.php", "", _JoinIn_request_listener);
                                     Ludo.clear();
                                 } else {
@@ -458,13 +458,13 @@ public class ShakibJoinsActivity extends AppCompatActivity {
         } else {
             Ludo = new HashMap<>();
             Ludo.put("type", "ludoking");
-            MySQL.setParams(Ludo, 0);
+            MySQL.setParams(Ludo, RequestNetworkController.REQUEST_PARAM);
             MySQL.startRequestNetwork("POST", "https://games.example/api/getgame65.php", "", _MySQL_request_listener);
             Ludo.clear();
 
             Ludo = new HashMap<>();
             Ludo.put("number", Users.getString("Number", ""));
-            GetData.setParams(Ludo, 0);
+            GetData.setParams(Ludo, RequestNetworkController.REQUEST_PARAM);
             GetData.startRequestNetwork("POST", "https://games.example/api/getdata.php", "", _GetData_request_listener);
             Ludo.clear();
         }

@@ -265,7 +265,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 													User.put("refer_code", edittext1.getText().toString());
 													User.put("my_refer", Promo);
 													User.put("number", edittext2.getText().toString());
-													MySQL.setParams(User, 0);
+													MySQL.setParams(User, RequestNetworkController.REQUEST_PARAM);
 													MySQL.startRequestNetwork("POST", "https://api.example/app/signup232.php", "SignUp", _MySQL_request_listener);
 													User.clear();
 													_LoaderDialog(true);
@@ -328,7 +328,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 							User.put("email", LoginEmail.getText().toString());
 							User.put("password", LoginPassword.getText().toString());
 							User.put("fcm_key", FcmID);
-							MySQL.setParams(User, 0);
+							MySQL.setParams(User, RequestNetworkController.REQUEST_PARAM);
 							MySQL.startRequestNetwork("POST", "https://api.example/app/signin121.php", "SignIn", _MySQL_request_listener);
 							User.clear();
 							_LoaderDialog(true);
@@ -372,7 +372,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 					startActivityForResult(intent, 94);
 				}
 				else {
-					new SweetAlertDialog(ShakibLoginActivity.this, 1)
+					new SweetAlertDialog(ShakibLoginActivity.this, SweetAlertDialog.ERROR_TYPE)
 					.setTitleText("দুঃখিত")
 					.setContentText("এখন রেজিষ্ট্রেশন করা যাবে না।")
 					.setConfirmText("OKAY").show();
@@ -567,8 +567,8 @@ public class ShakibLoginActivity extends AppCompatActivity {
 				setCornerRadius(_round); setColor(_color); 
 				return this; } 
 		}.getIns((int)20, 0xFF2196F3));
-		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), 0);
-		Tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), 0);
+		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
+		Tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
 		Shimmer github = new Shimmer() {
 			{
 				setDuration(3000L)

@@ -122,7 +122,7 @@ public class ShakibLudoActivity extends AppCompatActivity {
 		super.onStart();
 		Ludo = new HashMap<>();
 		Ludo.put("type", "ludoking");
-		MySQL.setParams(Ludo, 0);
+		MySQL.setParams(Ludo, RequestNetworkController.REQUEST_PARAM);
 		MySQL.startRequestNetwork("POST", "https://games.example/api/getgame65.php", "", _MySQL_request_listener);
 		Ludo.clear();
 	}

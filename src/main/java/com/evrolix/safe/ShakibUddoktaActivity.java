@@ -649,7 +649,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(0xFFFFFFFF);
@@ -733,19 +733,19 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 			    this.setColor(b);
 			    return this;
 			  } }.getIns((int)15, (int)0xFFD4E4FC));
-		Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), 0);
-		Tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), 0);
+		Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv7.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
+		Tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
 		Tv12.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.BOLD);
-		Tv8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
-		Tv9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), 0);
-		Tv13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), 0);
-		Name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), 0);
+		Tv8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
+		Tv9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
+		Tv13.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), Typeface.NORMAL);
+		Name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), Typeface.NORMAL);
 		// This requires a "Money" extra on the launching intent. The amount is shown as a whole
 		// number, so "500" becomes "500.00 BDT" and Coin reads "Pay 500.00 BDT".
 		Tv11.setText(getIntent().getStringExtra("Money").concat(".00 BDT"));

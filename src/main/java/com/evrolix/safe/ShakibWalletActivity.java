@@ -818,7 +818,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 		} else {
 			Body = new HashMap<>();
 			Body.put("number", Users.getString("Number", ""));
-			MySQL.setParams(Body, 0);
+			MySQL.setParams(Body, RequestNetworkController.REQUEST_PARAM);
 			MySQL.startRequestNetwork("POST", "https://backend.example/app/getdata.php", "", _MySQL_request_listener);
 			Body.clear();
 		}
