@@ -605,7 +605,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Arrow1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Arrow1);
+				_PressAnimation(Arrow1);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -627,7 +627,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Close1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Close1);
+				_PressAnimation(Close1);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -686,7 +686,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Arrow2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Arrow2);
+				_PressAnimation(Arrow2);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -708,7 +708,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Close2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Close2);
+				_PressAnimation(Close2);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -767,7 +767,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Arrow3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Arrow3);
+				_PressAnimation(Arrow3);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -789,7 +789,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Close3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Close3);
+				_PressAnimation(Close3);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -848,7 +848,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Arrow4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Arrow4);
+				_PressAnimation(Arrow4);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -870,7 +870,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Close4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Close4);
+				_PressAnimation(Close4);
 				_LoaderDialog(true);
 				Timer = new TimerTask() {
 					@Override
@@ -900,7 +900,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Home.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_TypeAnyView(Home);
+				_PressAnimation(Home);
 				Screen.setClass(getApplicationContext(), ShakibHomeActivity.class);
 				startActivity(Screen);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -1156,7 +1156,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _TypeAnyView(final View _view) {
+	public void _PressAnimation(final View _view) {
 		ScaleAnimation shrink = new ScaleAnimation(0.9f, 1f, 0.9f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.7f);
 		shrink.setDuration(200);
 		
@@ -1166,8 +1166,8 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _LoaderDialog(final boolean _a) {
-		if (_a) {
+	public void _LoaderDialog(final boolean _show) {
+		if (_show) {
 			if (DsProg == null) {
 				DsProg = new ProgressDialog(this);
 				DsProg.setCancelable(false);

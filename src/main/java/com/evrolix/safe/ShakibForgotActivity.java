@@ -70,7 +70,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 	
 	private FirebaseDatabase _firebase = FirebaseDatabase.getInstance();
 	private String Support = "";
-	private boolean Boolean = false;
+	private boolean Found = false;
 	private HashMap<String, Object> Map = new HashMap<>();
 	private String MyEmail = "";
 	private ProgressDialog DsProg;
@@ -189,14 +189,14 @@ public class ShakibForgotActivity extends AppCompatActivity {
 		_GetData_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				Boolean = false;
+				Found = false;
 				try {
 					 JSONArray arr = new JSONArray(_param2);
 					for(int i = 0;i<arr.length();i++) {
 						JSONObject item = arr.getJSONObject(i);
 						if (item.getString("email").equals(MyEmail)) {
 							Users.edit().putString("Number", item.getString("number")).commit();
-							Boolean = true;
+							Found = true;
 							break;
 						}
 					}
@@ -205,7 +205,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Something Went Wrong!");
 					return;
 				}
-				if (Boolean) {
+				if (Found) {
 					// The server makes the code and mails it.
 					Map = new HashMap<>();
 					Map.put("email", MyEmail);

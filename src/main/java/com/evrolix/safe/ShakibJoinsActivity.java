@@ -228,13 +228,12 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                                 Prog.show();
                                 if (Double.parseDouble(Balance.getText().toString()) > Double.parseDouble(Fee.getText().toString()) - Double.parseDouble("1")) {
                                     // Random 10-character transaction id
-                                    StringBuilder r = new StringBuilder(10);
-                                    String A = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-                                    java.util.Random rand = new java.util.Random();
+                                    StringBuilder builder = new StringBuilder(10);
+                                    String allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+                                    Random rand = new Random();
                                     for (int k = 0; k < 10; k++) {
-                                        r.append(A.charAt(rand.nextInt(A.length())));
+                                        builder.append(allowedChars.charAt(rand.nextInt(allowedChars.length())));
                                     }
-                                    String S = r.toString();
                                     Ludo = new HashMap<>();
                                     Ludo.put("type", "ludoking");
                                     Ludo.put("balance", String.valueOf((long)(Double.parseDouble(Balance.getText().toString()) - Double.parseDouble(Fee.getText().toString()))));
@@ -249,7 +248,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                                     Ludo.put("amount", Fee.getText().toString());
                                     Ludo.put("status", "Joined");
                                     Ludo.put("types", Title.getText().toString());
-                                    Ludo.put("trxid", S);
+                                    Ludo.put("trxid", builder.toString());
                                     Calen = Calendar.getInstance();
                                     Ludo.put("date", new SimpleDateFormat("dd/MMM/yyyy hh:mm a").format(Calen.getTime()));
                                     Ludo.put("fcm_id", FcmId);
@@ -531,11 +530,11 @@ public class ShakibJoinsActivity extends AppCompatActivity {
     public boolean Vpn() {
         try {
             for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                String Name = "";
+                String intfName = "";
                 if (intf.isUp()) {
-                    Name = intf.getName();
+                    intfName = intf.getName();
                 }
-                if (Name.contains("tun") || Name.contains("ppp") || Name.contains("pptp")) {
+                if (intfName.contains("tun") || intfName.contains("ppp") || intfName.contains("pptp")) {
                     return true;
                 }
             }

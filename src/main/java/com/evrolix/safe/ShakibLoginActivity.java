@@ -569,12 +569,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 		}.getIns((int)20, 0xFF2196F3));
 		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
 		Tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
-		Shimmer github = new Shimmer() {
-			{
-				setDuration(3000L)
-				.start(Tv7);
-			}
-		};
+		new Shimmer().setDuration(3000L).start(Tv7);
 		Bg8.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 

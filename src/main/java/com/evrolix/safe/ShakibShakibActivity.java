@@ -95,7 +95,7 @@ public class ShakibShakibActivity extends AppCompatActivity {
 		Social1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						_TypeAnyView(Social1);
+						_PressAnimation(Social1);
 						Website.setAction(Intent.ACTION_VIEW);
 						Website.setData(Uri.parse("https://t.me/example_developer"));
 						startActivity(Website);
@@ -105,7 +105,7 @@ public class ShakibShakibActivity extends AppCompatActivity {
 		Social2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						_TypeAnyView(Social2);
+						_PressAnimation(Social2);
 						Website.setAction(Intent.ACTION_VIEW);
 						Website.setData(Uri.parse("https://wa.me/+15550100000"));
 						startActivity(Website);
@@ -115,7 +115,7 @@ public class ShakibShakibActivity extends AppCompatActivity {
 		Social3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						_TypeAnyView(Social3);
+						_PressAnimation(Social3);
 						Website.setAction(Intent.ACTION_VIEW);
 						Website.setData(Uri.parse("https://www.facebook.com/profile.php?id=100000000000000"));
 						startActivity(Website);
@@ -125,7 +125,7 @@ public class ShakibShakibActivity extends AppCompatActivity {
 		Social4.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						_TypeAnyView(Social4);
+						_PressAnimation(Social4);
 						Website.setAction(Intent.ACTION_VIEW);
 						Website.setData(Uri.parse("https://youtube.com/@ExampleChannel"));
 						startActivity(Website);
@@ -189,7 +189,7 @@ public class ShakibShakibActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _TypeAnyView(final View _view) {
+	public void _PressAnimation(final View _view) {
 		// Shrinks to 90% and grows back to full size, pivoting at the horizontal centre and 70% of
 		// the height.
 		ScaleAnimation scale = new ScaleAnimation((float)0.9, 1, (float)0.9, 1, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.7f);

@@ -230,7 +230,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Arrow.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Arrow);
+				_PressAnimation(Arrow);
 				_LoaderDialog(true);
 				// Each click stores a new task in PayTime. Nothing cancels an earlier task, so two
 				// quick taps schedule two runs.
@@ -257,7 +257,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Close.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Close);
+				_PressAnimation(Close);
 				_LoaderDialog(true);
 				PayTime = new TimerTask() {
 					@Override
@@ -281,7 +281,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		// or Bg10 is left visible.
 		Help1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Help1);
+				_PressAnimation(Help1);
 				Bg5.setVisibility(View.GONE);
 				Bg6.setVisibility(View.GONE);
 				Bg12.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Help2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Help2);
+				_PressAnimation(Help2);
 				Bg5.setVisibility(View.GONE);
 				Bg6.setVisibility(View.GONE);
 				Bg12.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Help3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Help3);
+				_PressAnimation(Help3);
 				_RippleRound(Type1, "#0454D4", "#3F51B5", 10, 0, "#000000");
 				_RippleRound(Type2, "#0454D4", "#3F51B5", 10, 0, "#000000");
 				Bg5.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Pay1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Pay1);
+				_PressAnimation(Pay1);
 				if (Method1.equals("ON")) {
 					_LoaderDialog(true);
 					// PayPage is one shared Intent. Each payment click overwrites "Type" and
@@ -375,7 +375,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Pay2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Pay2);
+				_PressAnimation(Pay2);
 				if (Method2.equals("ON")) {
 					_LoaderDialog(true);
 					PayTime = new TimerTask() {
@@ -407,7 +407,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Pay3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Pay3);
+				_PressAnimation(Pay3);
 				if (Method3.equals("ON")) {
 					_LoaderDialog(true);
 					PayTime = new TimerTask() {
@@ -439,7 +439,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Pay4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Pay4);
+				_PressAnimation(Pay4);
 				if (Method4.equals("ON")) {
 					_LoaderDialog(true);
 					PayTime = new TimerTask() {
@@ -471,7 +471,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Sms1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Sms1);
+				_PressAnimation(Sms1);
 				// The call starts only for an 11-character number beginning "01", that is "01"
 				// plus nine more characters. Any other value, including the initial "", makes the
 				// tap do nothing. Without CALL_PHONE the dialer opens with the number instead.
@@ -485,7 +485,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Sms2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Sms2);
+				_PressAnimation(Sms2);
 				if (Messenger.startsWith("https://m.me/")) {
 					Website.setAction(Intent.ACTION_VIEW);
 					Website.setData(Uri.parse(Messenger));
@@ -496,7 +496,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Sms3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Sms3);
+				_PressAnimation(Sms3);
 				Intent gmailIntent = new Intent(Intent.ACTION_SENDTO);
 				gmailIntent.setData(Uri.parse("mailto:" + Email));
 				// The mail intent starts only when some app on the device resolves it, which
@@ -509,7 +509,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		
 		Home.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View _view) {
-				_TypeAnyView(Home);
+				_PressAnimation(Home);
 				// PayPage is reused here, so it still carries any "Type" and "Coin" extras set by
 				// an earlier payment click.
 				PayPage.setClass(getApplicationContext(), ShakibHomeActivity.class);
@@ -884,7 +884,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 	 * This plays a 200 ms press effect scaling from 90% to 100%, pivoting at the horizontal centre
 	 * and 70% of the height. fillAfter keeps the view at full size afterwards.
 	 */
-	public void _TypeAnyView(final View _myView) {
+	public void _PressAnimation(final View _myView) {
 		ScaleAnimation scale = new ScaleAnimation(0.9f, 1, 0.9f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.7f);
 		scale.setDuration(200);
 		scale.setFillAfter(true);

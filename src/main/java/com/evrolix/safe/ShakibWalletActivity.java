@@ -38,7 +38,6 @@ import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Random;
 
 public class ShakibWalletActivity extends AppCompatActivity {
@@ -143,18 +142,18 @@ public class ShakibWalletActivity extends AppCompatActivity {
 	private String Tutorial1 = "";
 	private String Tutorial2 = "";
 	private String Tutorial3 = "";
-	private String String1 = "";
-	private String String2 = "";
-	private String String3 = "";
-	private String String4 = "";
+	private String AddMoneyStatus = "";
+	private String WithdrawStatus = "";
+	private String AutoPaymentStatus = "";
+	private String ManualPaymentStatus = "";
 	private String Minimum = "";
 	private HashMap<String, Object> URL = new HashMap<>();
 	private String Amount = "";
 	private HashMap<String, Object> Header = new HashMap<>();
 	private String Json = "";
 	private HashMap<String, Object> Body = new HashMap<>();
-	private String WN = "";
-	private String AN = "";
+	private String WithdrawReason = "";
+	private String AddMoneyReason = "";
 	private HashMap<String, Object> data = new HashMap<>();
 
 	private DatabaseReference Admin = _firebase.getReference("Admin");
@@ -292,7 +291,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 		Withdraw.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (String2.equals("ON")) {
+				if (WithdrawStatus.equals("ON")) {
 					Screen.putExtra("Type", "Withdraw");
 					Screen.setClass(getApplicationContext(), ShakibMoneyActivity.class);
 					startActivity(Screen);
@@ -300,7 +299,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 				} else {
 					new SweetAlertDialog(ShakibWalletActivity.this, SweetAlertDialog.ERROR_TYPE)
 							.setTitleText("দুঃখিত")
-							.setContentText(WN)
+							.setContentText(WithdrawReason)
 							.setConfirmText("OKAY").show();
 				}
 				
@@ -310,8 +309,8 @@ public class ShakibWalletActivity extends AppCompatActivity {
 		AddMoney.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (String1.equals("ON")) {
-					if (String3.equals("ON") && String4.equals("ON")) {
+				if (AddMoneyStatus.equals("ON")) {
+					if (AutoPaymentStatus.equals("ON") && ManualPaymentStatus.equals("ON")) {
 						final BottomSheetDialog Sheet = new BottomSheetDialog(ShakibWalletActivity.this);
 						View Bsz = getLayoutInflater().inflate(R.layout.money, null);
 						Sheet.setContentView(Bsz);
@@ -333,7 +332,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 							@Override
 							public void onClick(View _view) {
 								Sheet.dismiss();
-								if (String4.equals("ON")) {
+								if (ManualPaymentStatus.equals("ON")) {
 									Screen.putExtra("Type", "Add Money");
 									Screen.setClass(getApplicationContext(), ShakibMoneyActivity.class);
 									startActivity(Screen);
@@ -351,7 +350,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 							@Override
 							public void onClick(View _view) {
 								Sheet.dismiss();
-								if (String3.equals("ON")) {
+								if (AutoPaymentStatus.equals("ON")) {
 									final BottomSheetDialog Sheet = new BottomSheetDialog(ShakibWalletActivity.this);
 									View Bsz = getLayoutInflater().inflate(R.layout.money, null);
 									Sheet.setContentView(Bsz);
@@ -412,7 +411,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 							}
 						});
 						Sheet.show();
-					} else if (String3.equals("ON")) {
+					} else if (AutoPaymentStatus.equals("ON")) {
 						final BottomSheetDialog Sheet = new BottomSheetDialog(ShakibWalletActivity.this);
 						View Bsz = getLayoutInflater().inflate(R.layout.money, null);
 						Sheet.setContentView(Bsz);
@@ -463,7 +462,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 							}
 						});
 						Sheet.show();
-					} else if (String4.equals("ON")) {
+					} else if (ManualPaymentStatus.equals("ON")) {
 						
 						Screen.putExtra("Type", "Add Money");
 						Screen.setClass(getApplicationContext(), ShakibMoneyActivity.class);
@@ -478,7 +477,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 				} else {
 					new SweetAlertDialog(ShakibWalletActivity.this, SweetAlertDialog.ERROR_TYPE)
 							.setTitleText("দুঃখিত")
-							.setContentText(AN)
+							.setContentText(AddMoneyReason)
 							.setConfirmText("OKAY").show();
 				}
 				
@@ -612,37 +611,37 @@ public class ShakibWalletActivity extends AppCompatActivity {
 				if (_childKey.equals("Settings")) {
 					if (_childValue.containsKey("Add Money")) {
 						if (_childValue.get("Add Money").toString().equals("ON")) {
-							String1 = "ON";
+							AddMoneyStatus = "ON";
 						} else {
-							String1 = "OFF";
+							AddMoneyStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Withdraw")) {
 						if (_childValue.get("Withdraw").toString().equals("ON")) {
-							String2 = "ON";
+							WithdrawStatus = "ON";
 						} else {
-							String2 = "OFF";
+							WithdrawStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Auto Payment")) {
 						if (_childValue.get("Auto Payment").toString().equals("ON")) {
-							String3 = "ON";
+							AutoPaymentStatus = "ON";
 						} else {
-							String3 = "OFF";
+							AutoPaymentStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Manual Payment")) {
 						if (_childValue.get("Manual Payment").toString().equals("ON")) {
-							String4 = "ON";
+							ManualPaymentStatus = "ON";
 						} else {
-							String4 = "OFF";
+							ManualPaymentStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Add Money Reason")) {
-						AN = _childValue.get("Add Money Reason").toString();
+						AddMoneyReason = _childValue.get("Add Money Reason").toString();
 					}
 					if (_childValue.containsKey("Withdraw Reason")) {
-						WN = _childValue.get("Withdraw Reason").toString();
+						WithdrawReason = _childValue.get("Withdraw Reason").toString();
 					}
 				}
 			}
@@ -656,37 +655,37 @@ public class ShakibWalletActivity extends AppCompatActivity {
 				if (_childKey.equals("Settings")) {
 					if (_childValue.containsKey("Add Money")) {
 						if (_childValue.get("Add Money").toString().equals("ON")) {
-							String1 = "ON";
+							AddMoneyStatus = "ON";
 						} else {
-							String1 = "OFF";
+							AddMoneyStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Withdraw")) {
 						if (_childValue.get("Withdraw").toString().equals("ON")) {
-							String2 = "ON";
+							WithdrawStatus = "ON";
 						} else {
-							String2 = "OFF";
+							WithdrawStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Auto Payment")) {
 						if (_childValue.get("Auto Payment").toString().equals("ON")) {
-							String3 = "ON";
+							AutoPaymentStatus = "ON";
 						} else {
-							String3 = "OFF";
+							AutoPaymentStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Manual Payment")) {
 						if (_childValue.get("Manual Payment").toString().equals("ON")) {
-							String4 = "ON";
+							ManualPaymentStatus = "ON";
 						} else {
-							String4 = "OFF";
+							ManualPaymentStatus = "OFF";
 						}
 					}
 					if (_childValue.containsKey("Add Money Reason")) {
-						AN = _childValue.get("Add Money Reason").toString();
+						AddMoneyReason = _childValue.get("Add Money Reason").toString();
 					}
 					if (_childValue.containsKey("Withdraw Reason")) {
-						WN = _childValue.get("Withdraw Reason").toString();
+						WithdrawReason = _childValue.get("Withdraw Reason").toString();
 					}
 				}
 			}
@@ -872,12 +871,11 @@ public class ShakibWalletActivity extends AppCompatActivity {
 	
 		public boolean Vpn() {
         try {
-            List<NetworkInterface> NI = Collections.list(NetworkInterface.getNetworkInterfaces());
-            for (NetworkInterface NIF : NI) {
-                if (NIF.isUp()) {
-                    String FV = NIF.getName();
+            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (intf.isUp()) {
+                    String intfName = intf.getName();
 
-                    if (FV.contains("tun") || FV.contains("ppp") || FV.contains("pptp")) {
+                    if (intfName.contains("tun") || intfName.contains("ppp") || intfName.contains("pptp")) {
                         return true;
                     }
                 }
