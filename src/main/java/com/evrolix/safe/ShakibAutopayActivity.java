@@ -620,7 +620,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -642,7 +642,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -701,7 +701,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -723,7 +723,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -782,7 +782,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -804,7 +804,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -863,7 +863,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -885,7 +885,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(SketchwareUtil.getRandom((int)(1000), (int)(2000))));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -1100,51 +1100,51 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 	public void _PayDesign() {
 		Scroll.setVerticalScrollBarEnabled(false);
 		Bg1.setElevation(3);
-		Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg2.setElevation(3);
-		Bg2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg3.setElevation(3);
-		Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg4.setElevation(3);
-		Bg4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFCC2474));
-		Bg6.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFFFFFFF));
-		Copy1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xFF971C53));
+		Bg4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFCC2474));
+		Bg6.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+		Copy1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xFF971C53));
 		Bg17.setElevation(3);
-		Bg17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg18.setElevation(3);
-		Bg18.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg18.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg19.setElevation(3);
-		Bg19.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg19.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg20.setElevation(3);
-		Bg20.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFCC040C));
-		Bg22.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFFFFFFF));
-		Copy2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xFFA10007));
+		Bg20.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFCC040C));
+		Bg22.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+		Copy2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xFFA10007));
 		Bg33.setElevation(3);
-		Bg33.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg33.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg34.setElevation(3);
-		Bg34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg35.setElevation(3);
-		Bg35.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg35.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg36.setElevation(3);
-		Bg36.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFF8C2C8C));
-		Bg38.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFFFFFFF));
-		Copy3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xFF5D215F));
+		Bg36.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFF8C2C8C));
+		Bg38.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+		Copy3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xFF5D215F));
 		Bg49.setElevation(3);
-		Bg49.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg49.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg50.setElevation(3);
-		Bg50.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg50.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg51.setElevation(3);
-		Bg51.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFFFFFFF));
+		Bg51.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFFFFFFF));
 		Bg52.setElevation(3);
-		Bg52.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFF0454A4));
-		Bg54.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFFFFFFF));
-		Copy4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)10, 0xFF00397C));
+		Bg52.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFF0454A4));
+		Bg54.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+		Copy4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(10, 0xFF00397C));
 		Tv77.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
 		_RippleRound(Pay1, "#CC2474", "#F8BBD8", 20, 0, "#000000");
 		_RippleRound(Pay2, "#CC040C", "#FFCDD2", 20, 0, "#000000");
 		_RippleRound(Pay3, "#8C2C8C", "#E1BEE7", 20, 0, "#000000");
 		_RippleRound(Pay4, "#0454A4", "#C5CAE9", 20, 0, "#000000");
-		Home.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)18, (int)2, 0xFFD4E4FC, 0xFFF5F5F5));
+		Home.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(18, 2, 0xFFD4E4FC, 0xFFF5F5F5));
 		Tv3.setText("৳ ".concat(getIntent().getStringExtra("Coin").concat(".00")));
 		Tv11.setText(getIntent().getStringExtra("Coin").concat(".00"));
 		Tv22.setText("৳ ".concat(getIntent().getStringExtra("Coin").concat(".00")));

@@ -145,7 +145,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (!Email.getText().toString().isEmpty()) {
-					if (Email.getText().toString().endsWith(" @gmail.com".trim())) {
+					if (Email.getText().toString().endsWith("@gmail.com")) {
 						MyEmail = Email.getText().toString();
 						if (Vpn()) {
 							finishAffinity();
@@ -315,7 +315,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			Window window = this.getWindow(); window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); window.setNavigationBarColor(Color.parseColor("0xFFFFFFFF".replace("0xFF", "#")));
+			Window window = this.getWindow(); window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); window.setNavigationBarColor(0xFFFFFFFF);
 			View decor = getWindow().getDecorView(); decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 		}
 		Bg2.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class ShakibForgotActivity extends AppCompatActivity {
 		Verify.setVisibility(View.GONE);
 		_RippleRound(Verification, "#245C84", "#F5F5F5", 10, 0, "#000000");
 		_RippleRound(Contact, "#245C84", "#F5F5F5", 10, 0, "#000000");
-		Bg2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int fillColor) {setCornerRadius(radius);setStroke(strokeWidth,strokeColor);setColor(fillColor);return this;}}.getIns((int)5, (int)2, (int)0XFF000000, (int)-1));
+		Bg2.setBackground(new GradientDrawable(){public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int fillColor) {setCornerRadius(radius);setStroke(strokeWidth,strokeColor);setColor(fillColor);return this;}}.getIns(5, 2, 0XFF000000, -1));
 		_RippleRound(Send, "#245C84", "#F5F5F5", 5, 0, "#000000");
 		_RippleRound(Verify, "#245C84", "#F5F5F5", 5, 0, "#000000");
 	}

@@ -377,7 +377,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 				Position = _param1;
 				SlideView = _param1;
 				RecyclerView.setAdapter(new RecyclerViewAdapter(SlidePage));
-				RecyclerView.smoothScrollToPosition((int)(_param1));
+				RecyclerView.smoothScrollToPosition(_param1);
 			}
 			
 			@Override
@@ -431,7 +431,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
-					} }.getIns((int)30, (int)0xFFFFFFFF));
+					} }.getIns(30, 0xFFFFFFFF));
 				android.view.animation.ScaleAnimation scale = new android.view.animation.ScaleAnimation(0.5f, 1f, 0.5f, 1f,
 				android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
 				android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
@@ -444,14 +444,14 @@ public class ShakibHomeActivity extends AppCompatActivity {
 						this.setStroke(b, c);
 						this.setColor(d);
 						return this;
-					} }.getIns((int)2, (int)3, 0xFF000000, 0xFFFFFFFF));
+					} }.getIns(2, 3, 0xFF000000, 0xFFFFFFFF));
 				bg5.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
 						this.setStroke(b, c);
 						this.setColor(d);
 						return this;
-					} }.getIns((int)2, (int)3, 0xFF000000, 0xFFFFFFFF));
+					} }.getIns(2, 3, 0xFF000000, 0xFFFFFFFF));
 				_RippleRound(save, "#000000", "#F5F5F5", 5, 0, "#000000");
 				bg7.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -459,21 +459,21 @@ public class ShakibHomeActivity extends AppCompatActivity {
 						this.setStroke(b, c);
 						this.setColor(d);
 						return this;
-					} }.getIns((int)2, (int)3, 0xFF000000, 0xFFFFFFFF));
+					} }.getIns(2, 3, 0xFF000000, 0xFFFFFFFF));
 				bg9.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
 						this.setStroke(b, c);
 						this.setColor(d);
 						return this;
-					} }.getIns((int)2, (int)3, 0xFF000000, 0xFFFFFFFF));
+					} }.getIns(2, 3, 0xFF000000, 0xFFFFFFFF));
 				bg10.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
 						this.setStroke(b, c);
 						this.setColor(d);
 						return this;
-					} }.getIns((int)2, (int)3, 0xFF000000, 0xFFFFFFFF));
+					} }.getIns(2, 3, 0xFF000000, 0xFFFFFFFF));
 				_RippleRound(done, "#000000", "#F5F5F5", 5, 0, "#000000");
 				Name.setText(UserName);
 				phone.setText(UserNum);
@@ -652,7 +652,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							final TextView t2=(TextView) noticedesign.findViewById(R.id.Tv2);
 							final ImageView img=(ImageView) noticedesign.findViewById(R.id.Img2);
 							_RippleRound(bg1, "#FFFFFF", "#E0E0E0", 30, 0, "#000000");
-							t2.setTextSize((float)(15));
+							t2.setTextSize(15);
 							t2.setText(_childValue.get("Home Notice").toString());
 							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
 							bg1.setOnClickListener(new View.OnClickListener(){
@@ -689,7 +689,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 									this.setCornerRadius(a);
 									this.setColor(b);
 									return this;
-								} }.getIns((int)10, (int)0xFFFFFFFF));
+								} }.getIns(10, 0xFFFFFFFF));
 							t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), Typeface.NORMAL);
 							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rulesbold.ttf"), Typeface.NORMAL);
 							t3.setText(_childValue.get("Whats New").toString());
@@ -747,7 +747,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 									this.setCornerRadius(a);
 									this.setColor(b);
 									return this;
-								} }.getIns((int)10, (int)0xFFFFFFFF));
+								} }.getIns(10, 0xFFFFFFFF));
 							t1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/englishbold.ttf"), Typeface.NORMAL);
 							t2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/rulesbold.ttf"), Typeface.NORMAL);
 							t3.setText(_childValue.get("Whats New").toString());
@@ -1024,19 +1024,19 @@ public class ShakibHomeActivity extends AppCompatActivity {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
-						} }.getIns((int)95, (int)0xFFF44336));
+						} }.getIns(95, 0xFFF44336));
 					bg1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b) {
 							this.setCornerRadius(a);
 							this.setColor(b);
 							return this;
-						} }.getIns((int)15, (int)0xFFFFFFFF));
+						} }.getIns(15, 0xFFFFFFFF));
 					
 					int[] _dev = new int[] { Color.parseColor("#E91E63"), Color.parseColor("#E91E63") };
 					GradientDrawable g1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, _dev);
 					g1.setCornerRadii(new float[] { 7, 7, 7, 7, 3, 3, 3, 3});
-					g1.setStroke((int)0, Color.parseColor("#000000"));
-					dev.setElevation((float)0);
+					g1.setStroke(0, Color.parseColor("#000000"));
+					dev.setElevation(0);
 					dev.setBackground(g1);
 					done.setOnClickListener(new View.OnClickListener(){
 						@Override
@@ -1082,7 +1082,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 					try {
 						JSONArray json = new JSONArray(_response);
 						for(int _index = 0; _index < json.length(); _index++) {
-							if (json.getJSONObject((int)_index).getString("email").equals(Users.getString("Email", ""))) {
+							if (json.getJSONObject(_index).getString("email").equals(Users.getString("Email", ""))) {
 								Orders.edit().putString("Orders", "True").commit();
 								break;
 							}
@@ -1148,7 +1148,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		if (PlayBg.getVisibility() == View.GONE) {
 			MenuBg.setVisibility(View.GONE);
 			PlayBg.setVisibility(View.VISIBLE);
-			Navigation.getMenu().getItem((int)(1)).setChecked(true);
+			Navigation.getMenu().getItem(1).setChecked(true);
 			} else {
 			Dialog.setTitle("CONFIRMATION");
 			Dialog.setMessage("Are You Sure Want To Exit The App?");
@@ -1209,12 +1209,12 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		Navigation.getMenu().add(0, 0, 0, "Chat").setIcon(R.drawable.sms);
 		Navigation.getMenu().add(0, 1, 0, "Play").setIcon(R.drawable.joystick);
 		Navigation.getMenu().add(0, 2, 0, "Me").setIcon(R.drawable.user);
-		Navigation.getMenu().getItem((int)(1)).setChecked(true);
+		Navigation.getMenu().getItem(1).setChecked(true);
 		Developer.setVisibility(View.GONE);
-		MeBg.setElevation((float)5);
+		MeBg.setElevation(5);
 		_NoticeScrolling(Notice);
-		CoinBg.setElevation((float)5);
-		TotalBg.setElevation((float)5);
+		CoinBg.setElevation(5);
+		TotalBg.setElevation(5);
 		Bg4.setVisibility(View.GONE);
 		Scroll.setVerticalScrollBarEnabled(false);
 		MenuBg.setVisibility(View.GONE);
@@ -1225,13 +1225,13 @@ public class ShakibHomeActivity extends AppCompatActivity {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
-			} }.getIns((int)15, (int)0xffffffff));
+			} }.getIns(15, 0xffffffff));
 		TotalBg.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
-			} }.getIns((int)15, (int)0xffffffff));
+			} }.getIns(15, 0xffffffff));
 		Card1.setCardBackgroundColor(0x00000000);
 		Found1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
 		Tv24.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/banglabold.ttf"), Typeface.NORMAL);
@@ -1284,8 +1284,8 @@ public class ShakibHomeActivity extends AppCompatActivity {
 			final LinearLayout progress = DsProg.findViewById(R.id.Progress);
 			GradientDrawable g = new GradientDrawable();
 			g.setColor(Color.parseColor("#FFFFFF"));
-			g.setCornerRadius((float)20);
-			g.setStroke((int)0, Color.parseColor("#FFFFFF"));
+			g.setCornerRadius(20);
+			g.setStroke(0, Color.parseColor("#FFFFFF"));
 			prog.setBackground(g);
 			RadialProgress a_prog = new RadialProgress(this);
 			progress.addView(a_prog);
@@ -1324,7 +1324,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(Sliding, (int)(4000), (int)(4000));
+		_timer.scheduleAtFixedRate(Sliding, 4000, 4000);
 	}
 	
 	
@@ -1340,8 +1340,8 @@ public class ShakibHomeActivity extends AppCompatActivity {
 				Map2.put("id", obj.getString("id"));
 				Games2.add(Map2);
 			}
-			TrueNum = (double)(0);
-			for (int _repeat10 = 0; _repeat10 < (int)(Games2.size()); _repeat10++) {
+			TrueNum = 0;
+			for (int _repeat10 = 0; _repeat10 < Games2.size(); _repeat10++) {
 				if (Games2.get((int)TrueNum).containsKey("id")) {
 					TrueNum++;
 				}
@@ -1411,16 +1411,16 @@ public class ShakibHomeActivity extends AppCompatActivity {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
-					} }.getIns((int)90, (int)0xffffffff));
-				Dev.setAlpha((float)1);
+					} }.getIns(90, 0xffffffff));
+				Dev.setAlpha(1);
 				} else {
 				Dev.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {
 						this.setCornerRadius(a);
 						this.setColor(b);
 						return this;
-					} }.getIns((int)90, (int)0xffffffff));
-				Dev.setAlpha((float)0.5f);
+					} }.getIns(90, 0xffffffff));
+				Dev.setAlpha(0.5f);
 			}
 		}
 		
@@ -1481,15 +1481,15 @@ public class ShakibHomeActivity extends AppCompatActivity {
 			
 			final ImageView Image = (ImageView) _view.findViewById(R.id.Image);
 			
-			ImageUrl = _data.get((int)_position).get("Image").toString();
+			ImageUrl = _data.get(_position).get("Image").toString();
 			Glide.with(getApplicationContext()).load(Uri.parse(ImageUrl)).placeholder(R.drawable.loading).into(Image);
 			Image.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View _view) {
-					if (_data.get((int)_position).containsKey("Activity")) {
-						if (_data.get((int)_position).get("Activity").toString().contains("https://")) {
+					if (_data.get(_position).containsKey("Activity")) {
+						if (_data.get(_position).get("Activity").toString().contains("https://")) {
 							Website.setAction(Intent.ACTION_VIEW);
-							Website.setData(Uri.parse(_data.get((int)_position).get("Activity").toString()));
+							Website.setData(Uri.parse(_data.get(_position).get("Activity").toString()));
 							startActivity(Website);
 						}
 					}

@@ -189,7 +189,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                     if (Joiner < Player) {
                         final AlertDialog Dialog = new AlertDialog.Builder(ShakibJoinsActivity.this).create();
                         LayoutInflater inflater = getLayoutInflater();
-                        View convertView = (View) inflater.inflate(R.layout.join, null);
+                        View convertView = inflater.inflate(R.layout.join, null);
                         Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         Dialog.setView(convertView);
                         TextView No = convertView.findViewById(R.id.No);
@@ -226,7 +226,7 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                                 Prog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                 Prog.setCancelable(false);
                                 Prog.show();
-                                if (Double.parseDouble(Balance.getText().toString()) > Double.parseDouble(Fee.getText().toString()) - Double.parseDouble("1")) {
+                                if (Double.parseDouble(Balance.getText().toString()) > Double.parseDouble(Fee.getText().toString()) - 1) {
                                     // Random 10-character transaction id
                                     StringBuilder builder = new StringBuilder(10);
                                     String allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
@@ -237,9 +237,9 @@ public class ShakibJoinsActivity extends AppCompatActivity {
                                     Ludo = new HashMap<>();
                                     Ludo.put("type", "ludoking");
                                     Ludo.put("balance", String.valueOf((long)(Double.parseDouble(Balance.getText().toString()) - Double.parseDouble(Fee.getText().toString()))));
-                                    Ludo.put("total_play", String.valueOf((long)(Played + Double.parseDouble("1"))));
+                                    Ludo.put("total_play", String.valueOf((long)(Played + 1)));
                                     Ludo.put("email", Users.getString("Email", ""));
-                                    Ludo.put("player", String.valueOf((long)(Joiner + Double.parseDouble("1"))));
+                                    Ludo.put("player", String.valueOf((long)(Joiner + 1)));
                                     Ludo.put("m_id", getIntent().getStringExtra("Id"));
                                     Ludo.put("name", Name.getText().toString());
                                     Ludo.put("user", Users.getString("Name", ""));
@@ -320,10 +320,10 @@ public class ShakibJoinsActivity extends AppCompatActivity {
             @Override
             public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
                 Prog.dismiss();
-                if (_param2.contains("Balance Updated") == true && _param2.contains("Join Success") == true && _param2.contains("Details Stored") == true) {
+                if (_param2.contains("Balance Updated") && _param2.contains("Join Success") && _param2.contains("Details Stored")) {
                     final AlertDialog Dialog = new AlertDialog.Builder(ShakibJoinsActivity.this).create();
                     LayoutInflater inflater = getLayoutInflater();
-                    View convertView = (View) inflater.inflate(R.layout.dialog, null);
+                    View convertView = inflater.inflate(R.layout.dialog, null);
                     Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     Dialog.setView(convertView);
                     LinearLayout Bg1 = convertView.findViewById(R.id.Bg1);
@@ -418,8 +418,8 @@ public class ShakibJoinsActivity extends AppCompatActivity {
     }
 
     private void initializeLogic() {
-        Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)5, 0xFFFFFFFF));
-        Bg2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)5, 0xFFFFFFFF));
+        Bg1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(5, 0xFFFFFFFF));
+        Bg2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(5, 0xFFFFFFFF));
         _RippleRound(Bg3, "#FFFFFF", "#E0E0E0", 5, 0, "#000000");
         _RippleRound(Join, "#2196F3", "#90CAF9", 5, 0, "#000000");
 
@@ -493,8 +493,8 @@ public class ShakibJoinsActivity extends AppCompatActivity {
             LinearLayout Progress = DsProg.findViewById(R.id.Progress);
             android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
             gd.setColor(Color.parseColor("#FFFFFF"));
-            gd.setCornerRadius((float)20);
-            gd.setStroke((int)0, Color.WHITE);
+            gd.setCornerRadius(20);
+            gd.setStroke(0, Color.WHITE);
             Prog.setBackground(gd);
             RadialProgress rp = new RadialProgress(this);
             Progress.addView(rp);
@@ -512,13 +512,13 @@ public class ShakibJoinsActivity extends AppCompatActivity {
             TextView Tv = (TextView)layout.findViewById(R.id.Tv);
             android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
             gd.setColor(Color.parseColor(_color));
-            gd.setCornerRadius((float)360 );
+            gd.setCornerRadius(360);
             Bg.setBackground(gd);
             Tv.setText(_message);
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
-            toast.setGravity(Gravity.BOTTOM, 0, (int)50);
+            toast.setGravity(Gravity.BOTTOM, 0, 50);
             toast.show();
 }
 

@@ -541,9 +541,9 @@ public class ShakibLoginActivity extends AppCompatActivity {
 		Create = "OFF";
 		_ClickAnimation(Login);
 		_ClickAnimation(SignUp);
-		Bg2.setElevation((float)10);
+		Bg2.setElevation(10);
 		DeviceID = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-		Bg10.setElevation((float)10);
+		Bg10.setElevation(10);
 		Email.setEnabled(false);
 		Hide.setVisibility(View.GONE);
 		SignUpBg.setVisibility(View.GONE);
@@ -551,22 +551,22 @@ public class ShakibLoginActivity extends AppCompatActivity {
 			public GradientDrawable getIns(int _round, int _color) { 
 				setCornerRadius(_round); setColor(_color); 
 				return this; } 
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		Bg10.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _color) { 
 				setCornerRadius(_round); setColor(_color); 
 				return this; } 
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		Login.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _color) { 
 				setCornerRadius(_round); setColor(_color); 
 				return this; } 
-		}.getIns((int)20, 0xFF2196F3));
+		}.getIns(20, 0xFF2196F3));
 		SignUp.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _color) { 
 				setCornerRadius(_round); setColor(_color); 
 				return this; } 
-		}.getIns((int)20, 0xFF2196F3));
+		}.getIns(20, 0xFF2196F3));
 		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
 		Tv11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/english.ttf"), Typeface.NORMAL);
 		new Shimmer().setDuration(3000L).start(Tv7);
@@ -574,47 +574,47 @@ public class ShakibLoginActivity extends AppCompatActivity {
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		Bg9.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		Bg4.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		Bg5.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		Bg6.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		Bg13.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		Bg14.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		linear1.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 		linear2.setBackground(new GradientDrawable() { 
 			public GradientDrawable getIns(int _round, int _stroke, int _strokeClr, int _color) { 
 				setCornerRadius(_round); setStroke(_stroke, _strokeClr); setColor(_color); 
 				return this; } 
-		}.getIns((int)18, (int)2, 0xFF000000, 0xFFFFFFFF));
+		}.getIns(18, 2, 0xFF000000, 0xFFFFFFFF));
 	}
 
 	@Override
@@ -756,14 +756,14 @@ public class ShakibLoginActivity extends AppCompatActivity {
 						ObjectAnimator ScaleX = new ObjectAnimator();
 						ScaleX.setTarget(_view);
 						ScaleX.setPropertyName("scaleX");
-						ScaleX.setFloatValues((float)0.9);
+						ScaleX.setFloatValues(0.9f);
 						ScaleX.setDuration(100);
 						ScaleX.start();
 						
 						ObjectAnimator ScaleY = new ObjectAnimator();
 						ScaleY.setTarget(_view);
 						ScaleY.setPropertyName("scaleY");
-						ScaleY.setFloatValues((float)0.9);
+						ScaleY.setFloatValues(0.9f);
 						ScaleY.setDuration(100);
 						ScaleY.start();
 						break;
@@ -772,14 +772,14 @@ public class ShakibLoginActivity extends AppCompatActivity {
 						ObjectAnimator ScaleX = new ObjectAnimator();
 						ScaleX.setTarget(_view);
 						ScaleX.setPropertyName("scaleX");
-						ScaleX.setFloatValues((float)1);
+						ScaleX.setFloatValues(1);
 						ScaleX.setDuration(100);
 						ScaleX.start();
 						
 						ObjectAnimator ScaleY = new ObjectAnimator();
 						ScaleY.setTarget(_view);
 						ScaleY.setPropertyName("scaleY");
-						ScaleY.setFloatValues((float)1);
+						ScaleY.setFloatValues(1);
 						ScaleY.setDuration(100);
 						ScaleY.start();
 						break; 

@@ -114,7 +114,7 @@ public class ShakibLudoActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		TopBar.setElevation((float)5);
+		TopBar.setElevation(5);
 	}
 	
 	@Override

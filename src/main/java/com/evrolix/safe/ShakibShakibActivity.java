@@ -155,9 +155,9 @@ public class ShakibShakibActivity extends AppCompatActivity {
 				0xFFD4E4FC, 0xFFD4E4FC });
 			// Radii come as x,y pairs for top-left, top-right, bottom-right and bottom-left, so
 			// only the two top corners are rounded by 40 px.
-			SketchUi.setCornerRadii(new float[]{ (float)(40), (float)(40), (float)(40), (float)(40), (float)(0), (float)(0), (float)(0), (float)(0) });
-			SketchUi.setStroke((int)(0), 0xFF000000);
-			Bg5.setElevation((int)(0));
+			SketchUi.setCornerRadii(new float[]{ 40, 40, 40, 40, 0, 0, 0, 0 });
+			SketchUi.setStroke(0, 0xFF000000);
+			Bg5.setElevation(0);
 			Bg5.setBackground(SketchUi);
 		}
 	}
@@ -192,7 +192,7 @@ public class ShakibShakibActivity extends AppCompatActivity {
 	public void _PressAnimation(final View _view) {
 		// Shrinks to 90% and grows back to full size, pivoting at the horizontal centre and 70% of
 		// the height.
-		ScaleAnimation scale = new ScaleAnimation((float)0.9, 1, (float)0.9, 1, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.7f);
+		ScaleAnimation scale = new ScaleAnimation(0.9f, 1, 0.9f, 1, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.7f);
 		scale.setDuration(200);
 		// Keeps the final 100% scale after the 200 ms run.
 		scale.setFillAfter(true);

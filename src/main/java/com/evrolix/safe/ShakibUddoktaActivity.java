@@ -251,7 +251,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 				};
 				// The delay is drawn between 1000 and 2000 ms, so the loader stays up for one to
 				// two seconds before the task runs on the UI thread.
-				_timer.schedule(PayTime, (int)(SketchwareUtil.getRandom(1000, 2000)));
+				_timer.schedule(PayTime, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -273,7 +273,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(PayTime, (int)(SketchwareUtil.getRandom(1000, 2000)));
+				_timer.schedule(PayTime, SketchwareUtil.getRandom(1000, 2000));
 			}
 		});
 		
@@ -361,7 +361,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(PayTime, (int)(SketchwareUtil.getRandom(1000, 2000)));
+					_timer.schedule(PayTime, SketchwareUtil.getRandom(1000, 2000));
 				}
 				else {
 					new SweetAlertDialog(ShakibUddoktaActivity.this, SweetAlertDialog.ERROR_TYPE)
@@ -393,7 +393,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(PayTime, (int)(SketchwareUtil.getRandom(1000, 2000)));
+					_timer.schedule(PayTime, SketchwareUtil.getRandom(1000, 2000));
 				}
 				else {
 					new SweetAlertDialog(ShakibUddoktaActivity.this, SweetAlertDialog.ERROR_TYPE)
@@ -425,7 +425,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(PayTime, (int)(SketchwareUtil.getRandom(1000, 2000)));
+					_timer.schedule(PayTime, SketchwareUtil.getRandom(1000, 2000));
 				}
 				else {
 					new SweetAlertDialog(ShakibUddoktaActivity.this, SweetAlertDialog.ERROR_TYPE)
@@ -457,7 +457,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(PayTime, (int)(SketchwareUtil.getRandom(1000, 2000)));
+					_timer.schedule(PayTime, SketchwareUtil.getRandom(1000, 2000));
 				}
 				else {
 					new SweetAlertDialog(ShakibUddoktaActivity.this, SweetAlertDialog.ERROR_TYPE)
@@ -669,70 +669,70 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)10, (int)0xFF0454D4));
+			  } }.getIns(10, 0xFF0454D4));
 		Bg2.setElevation(3);
 		Bg2.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)15, (int)0xFFFFFFFF));
+			  } }.getIns(15, 0xFFFFFFFF));
 		Help1.setElevation(3);
 		Help1.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)15, (int)0xFFFFFFFF));
+			  } }.getIns(15, 0xFFFFFFFF));
 		Help2.setElevation(3);
 		Help2.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)15, (int)0xFFFFFFFF));
+			  } }.getIns(15, 0xFFFFFFFF));
 		Help3.setElevation(3);
 		Help3.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)15, (int)0xFFFFFFFF));
+			  } }.getIns(15, 0xFFFFFFFF));
 		Sms1.setElevation(2);
 		Sms1.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)18, (int)0xFFFFFFFF));
+			  } }.getIns(18, 0xFFFFFFFF));
 		Sms2.setElevation(2);
 		Sms2.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)18, (int)0xFFFFFFFF));
+			  } }.getIns(18, 0xFFFFFFFF));
 		Sms3.setElevation(2);
 		Sms3.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)18, (int)0xFFFFFFFF));
+			  } }.getIns(18, 0xFFFFFFFF));
 		Bg10.setElevation(2);
 		Bg10.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)15, (int)0xFFFFFFFF));
-		Tv10.setTextSize((float)15);
+			  } }.getIns(15, 0xFFFFFFFF));
+		Tv10.setTextSize(15);
 		Bg13.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b) {
 			    this.setCornerRadius(a);
 			    this.setColor(b);
 			    return this;
-			  } }.getIns((int)15, (int)0xFFD4E4FC));
+			  } }.getIns(15, 0xFFD4E4FC));
 		Tv2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
 		Tv3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
 		Tv4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/bangla.ttf"), Typeface.NORMAL);
@@ -761,35 +761,35 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 			    this.setStroke(b, c);
 			    this.setColor(d);
 			    return this;
-			  } }.getIns((int)16, (int)2, 0xFFD4E4FC, 0xFFF5F5F5));
+			  } }.getIns(16, 2, 0xFFD4E4FC, 0xFFF5F5F5));
 		Pay1.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b, int c, int d) {
 			    this.setCornerRadius(a);
 			    this.setStroke(b, c);
 			    this.setColor(d);
 			    return this;
-			  } }.getIns((int)13, (int)2, 0xFFCFD8DC, 0x00000000));
+			  } }.getIns(13, 2, 0xFFCFD8DC, 0x00000000));
 		Pay2.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b, int c, int d) {
 			    this.setCornerRadius(a);
 			    this.setStroke(b, c);
 			    this.setColor(d);
 			    return this;
-			  } }.getIns((int)13, (int)2, 0xFFCFD8DC, 0x00000000));
+			  } }.getIns(13, 2, 0xFFCFD8DC, 0x00000000));
 		Pay3.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b, int c, int d) {
 			    this.setCornerRadius(a);
 			    this.setStroke(b, c);
 			    this.setColor(d);
 			    return this;
-			  } }.getIns((int)13, (int)2, 0xFFCFD8DC, 0x00000000));
+			  } }.getIns(13, 2, 0xFFCFD8DC, 0x00000000));
 		Pay4.setBackground(new GradientDrawable() {
 			  public GradientDrawable getIns(int a, int b, int c, int d) {
 			    this.setCornerRadius(a);
 			    this.setStroke(b, c);
 			    this.setColor(d);
 			    return this;
-			  } }.getIns((int)13, (int)2, 0xFFCFD8DC, 0x00000000));
+			  } }.getIns(13, 2, 0xFFCFD8DC, 0x00000000));
 		GradientDrawable gg = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM,
 				new int[] {
@@ -800,7 +800,7 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 		// only the top two corners by 40 px and keeps the bottom square.
 		gg.setCornerRadii(new float[]{ 40, 40, 40, 40, 0, 0, 0, 0 });
 		gg.setStroke(
-			    (int) 0,
+			    0,
 			   Color.parseColor("#000000"));
 		Bg8.setElevation(0);
 		Bg8.setBackground(gg);
@@ -870,8 +870,8 @@ public class ShakibUddoktaActivity extends AppCompatActivity {
 			android.widget.LinearLayout Progress = (android.widget.LinearLayout) DsProg.findViewById(R.id.Progress);
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 			GG.setColor(Color.parseColor("#FFFFFF"));
-			GG.setCornerRadius((float)20);
-			GG.setStroke((int)0, 0xFFFFFFFF);
+			GG.setCornerRadius(20);
+			GG.setStroke(0, 0xFFFFFFFF);
 			Prog.setBackground(GG);
 			Progress.addView(new RadialProgress(ShakibUddoktaActivity.this));
 		} else {

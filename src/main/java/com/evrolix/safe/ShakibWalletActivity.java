@@ -325,8 +325,8 @@ public class ShakibWalletActivity extends AppCompatActivity {
 						int[] colors = {Color.parseColor("#ffffff"), Color.parseColor("#ffffff")};
 						GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 						gd.setCornerRadii(new float[]{50, 50, 50, 50, 0, 0, 0, 0});
-						gd.setStroke((int) 0, Color.parseColor("#000000"));
-						Bg1.setElevation((int) 0);
+						gd.setStroke(0, Color.parseColor("#000000"));
+						Bg1.setElevation(0);
 						Bg1.setBackground(gd);
 						Bn1.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -369,13 +369,13 @@ public class ShakibWalletActivity extends AppCompatActivity {
 											this.setStroke(c, d);
 											return this;
 										}
-									}.getIns((int) 19, 0xFFFFFFFF, (int) 1, 0xFF000000);
+									}.getIns(19, 0xFFFFFFFF, 1, 0xFF000000);
 									Bg3.setBackground(bd3);
 									int[] colors = {Color.parseColor("#ffffff"), Color.parseColor("#ffffff")};
 									GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 									gd.setCornerRadii(new float[]{50, 50, 50, 50, 0, 0, 0, 0});
-									gd.setStroke((int) 0, Color.parseColor("#000000"));
-									Bg2.setElevation((int) 0);
+									gd.setStroke(0, Color.parseColor("#000000"));
+									Bg2.setElevation(0);
 									Bg2.setBackground(gd);
 									Add.setOnClickListener(new View.OnClickListener() {
 										@Override
@@ -430,13 +430,13 @@ public class ShakibWalletActivity extends AppCompatActivity {
 								this.setStroke(c, d);
 								return this;
 							}
-						}.getIns((int) 19, 0xFFFFFFFF, (int) 1, 0xFF000000);
+						}.getIns(19, 0xFFFFFFFF, 1, 0xFF000000);
 						Bg3.setBackground(bd3);
 						int[] colors = {Color.parseColor("#ffffff"), Color.parseColor("#ffffff")};
 						GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 						gd.setCornerRadii(new float[]{50, 50, 50, 50, 0, 0, 0, 0});
-						gd.setStroke((int) 0, Color.parseColor("#000000"));
-						Bg2.setElevation((int) 0);
+						gd.setStroke(0, Color.parseColor("#000000"));
+						Bg2.setElevation(0);
 						Bg2.setBackground(gd);
 						Add.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -771,9 +771,9 @@ public class ShakibWalletActivity extends AppCompatActivity {
 	}
 
 	private void initializeLogic() {
-		Bg1.setElevation((int) 5);
-		Tv11.setTextSize((int) 15);
-		Tv17.setTextSize((int) 15);
+		Bg1.setElevation(5);
+		Tv11.setTextSize(15);
+		Tv17.setTextSize(15);
 		_ImagesColors(Img15, "#2196F3");
 		GradientDrawable bd1 = new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
@@ -781,7 +781,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int) 10, 0xFFFFFFFF);
+		}.getIns(10, 0xFFFFFFFF);
 		Bg1.setBackground(bd1);
 		_RippleRound(Video1, "#E91E63", "#F5F5F5", 10, 0, "#000000");
 		_RippleRound(Video3, "#E91E63", "#F5F5F5", 10, 0, "#000000");
@@ -835,7 +835,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 
 	public void _ImagesColors(final ImageView _image, final String _color) {
 		_image.clearColorFilter();
-		_image.setColorFilter(Color.parseColor(_color.toString()));
+		_image.setColorFilter(Color.parseColor(_color));
 	}
 
 	public void _LoaderDialog(final boolean _show) {
@@ -856,7 +856,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable radius = new android.graphics.drawable.GradientDrawable();
 			radius.setColor(Color.parseColor("#FFFFFF"));
 			radius.setCornerRadius(20);
-			radius.setStroke((int) 0, Color.WHITE);
+			radius.setStroke(0, Color.WHITE);
 			Prog.setBackground(radius);
 			Progress.addView(new RadialProgress(ShakibWalletActivity.this));
 			
