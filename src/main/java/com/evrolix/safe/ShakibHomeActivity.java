@@ -978,10 +978,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		
 		_MySQL_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 				try {
 					data = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
@@ -1062,9 +1059,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 				SketchwareUtil.showMessage(getApplicationContext(), "No Internet Connection!");
 				finishAffinity();
@@ -1073,10 +1068,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		
 		_Update_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 				if (_tag.equals("GET")) {
 					try {
@@ -1109,9 +1101,7 @@ public class ShakibHomeActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 				SketchwareUtil.showMessage(getApplicationContext(), "No Internet Connection!");
 			}
@@ -1119,17 +1109,12 @@ public class ShakibHomeActivity extends AppCompatActivity {
 		
 		_GetData_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				_DisplayGame(_response, "Table 1");
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 				SketchwareUtil.showMessage(getApplicationContext(), "No Internet Connection!");
 				finishAffinity();

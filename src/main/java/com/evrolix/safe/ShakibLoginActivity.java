@@ -489,10 +489,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 		
 		_MySQL_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				if (_tag.equals("SignUp")) {
 					_LoaderDialog(false);
 					if (_response.contains("Sign Up Success")) {
@@ -527,9 +524,7 @@ public class ShakibLoginActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				_LoaderDialog(false);
 				SketchwareUtil.showMessage(getApplicationContext(), "No Internet Connection!");
 			}

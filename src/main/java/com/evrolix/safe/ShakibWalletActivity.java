@@ -715,10 +715,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 
 		_MySQL_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					data = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>() {
 					}.getType());
@@ -731,9 +728,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				SketchwareUtil.showMessage(getApplicationContext(), "No Internet Connection!");
 				SlideTrue.edit().putString("Slide", "True").commit();
 				finish();
@@ -742,10 +737,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 
 		_Pay_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				_LoaderDialog(false);
 				try {
 					URL = new Gson().fromJson(_response.replace("\"status\":", "\"status\":\"").replace("\\", "").replaceFirst(",", "\","), new TypeToken<HashMap<String, Object>>() {
@@ -761,9 +753,7 @@ public class ShakibWalletActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				_LoaderDialog(false);
 				SketchwareUtil.showMessage(getApplicationContext(), "No Internet Connection!");
 			}
