@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -649,7 +650,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Copy1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number1.getText().toString()));
+				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number1.getText().toString()));
 				SketchwareUtil.showMessage(getApplicationContext(), "Copied!");
 			}
 		});
@@ -730,7 +731,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Copy2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number2.getText().toString()));
+				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number2.getText().toString()));
 				SketchwareUtil.showMessage(getApplicationContext(), "Copied!");
 			}
 		});
@@ -811,7 +812,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Copy3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number3.getText().toString()));
+				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number3.getText().toString()));
 				SketchwareUtil.showMessage(getApplicationContext(), "Copied!");
 			}
 		});
@@ -892,7 +893,7 @@ public class ShakibAutopayActivity extends AppCompatActivity {
 		Copy4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number4.getText().toString()));
+				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", Number4.getText().toString()));
 				SketchwareUtil.showMessage(getApplicationContext(), "Copied!");
 			}
 		});

@@ -175,7 +175,6 @@ public class ShakibHomeActivity extends AppCompatActivity {
 	private RequestNetwork Update;
 	private RequestNetwork GetData;
 	
-	private TimerTask Finish;
 	private TimerTask Sliding;
 	
 	private ProgressDialog DsProg;
@@ -187,22 +186,16 @@ public class ShakibHomeActivity extends AppCompatActivity {
 	private double TrueNum = 0;
 	private double SlideView = 0;
 	private String Support = "";
-	private double Num1 = 0;
-	private double Num2 = 0;
-	private double Num3 = 0;
 	private double Position = 0;
 	private String ImageUrl = "";
 	private String UserMail = "";
 	private String OwnID = "";
 	private String UserBan = "";
-	private boolean Boolean = false;
-	private HashMap<String, Object> Map1 = new HashMap<>();
 	private HashMap<String, Object> Map2 = new HashMap<>();
 	private String UserNum = "";
 	private HashMap<String, Object> data = new HashMap<>();
 	
 	private ArrayList<HashMap<String, Object>> SlidePage = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> Games1 = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> Games2 = new ArrayList<>();
 	
 	private DatabaseReference Admin = _firebase.getReference("Admin");

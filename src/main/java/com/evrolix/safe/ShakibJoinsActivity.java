@@ -109,7 +109,6 @@ public class ShakibJoinsActivity extends AppCompatActivity {
     private HashMap<String, Object> data = new HashMap<>();
 
     private TimerTask Timer;
-    private Intent NewPage = new Intent();
     private Calendar Calen = Calendar.getInstance();
 
     @Override

@@ -122,7 +122,6 @@ public class ShakibLoginActivity extends AppCompatActivity {
 	private String Create = "";
 	private String DeviceID = "";
 	private String Promo = "";
-	private ArrayList<HashMap<String, Object>> Json = new ArrayList<>();
 	private ChildEventListener _Admin_child_listener;
 	private DatabaseReference Admin = _firebase.getReference("Admin");
 	private ChildEventListener _Setting_child_listener;

@@ -149,8 +149,6 @@ public class ShakibWalletActivity extends AppCompatActivity {
 	private String Minimum = "";
 	private HashMap<String, Object> URL = new HashMap<>();
 	private String Amount = "";
-	private HashMap<String, Object> Header = new HashMap<>();
-	private String Json = "";
 	private HashMap<String, Object> Body = new HashMap<>();
 	private String WithdrawReason = "";
 	private String AddMoneyReason = "";
